@@ -1,0 +1,193 @@
+package com.gd.logo.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.a.a.c.d_2;
+import com.gd.logo.R;
+import com.gd.logo.ads.AdManager;
+import com.gd.logo.adapter.VideoListAdapter;
+import com.gd.logo.base.BaseActivity;
+import com.gd.logo.decoration.SpaceItemDecoration;
+import com.gd.logo.media.oss.ListCallback;
+import com.gd.logo.media.oss.OssFile;
+import com.gd.logo.media.oss.OssManager;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Video list with a player. Item 0 plays directly; any other item first shows a reward ad, and the
+ * base class later calls refreshPlayer with selectedIndex.
+ */
+public class OssVideosActivity extends BaseActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    RecyclerView list;
+    @BindView
+    NiceVideoPlayer videoPlayer;
+
+    private String tag = "";
+    private VideoListAdapter adapter;
+    private e_2 loadingDialog;
+    private OssFile currentVideo;
+    private int selectedIndex;
+
+    //加载视频列表
+    private void loadVideoList() {
+        loadingDialog.show();
+        OssManager.getInstance().listFiles(tag, new ListCallback() {
+            @Override
+            public void onResult(Object obj) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.dismiss();
+                        // A null result leaves the list empty and plays nothing.
+                        if (obj == null)
+                            return;
+                        List<OssFile> files = (List<OssFile>)obj;
+                        sortVideos(files);
+                        adapter.C(files);
+                        // Autoplays the first video after sorting.
+                        currentVideo = adapter.U(0);
+                        playVideo();
+                    }
+                });
+            }
+        });
+    }
+
+    private void playVideo() {
+        if(videoPlayer != null) {
+            videoPlayer.G();
+        }
+
+        // currentVideo must be set before this runs; both callers set it first.
+        topBar.r(currentVideo.getFileNameWithoutSuffix());
+
+        String url = OssManager.getInstance().getSignedUrl(currentVideo.getKey());
+        // Passes player type 222 to the player before setting the signed URL.
+        videoPlayer.setPlayerType(222);
+        videoPlayer.l(url, null);
+        TxVideoPlayerController controller = new TxVideoPlayerController(this);
+        controller.setTitle(currentVideo.getFileNameWithoutSuffix());
+        videoPlayer.setController(controller);
+        videoPlayer.start();
+        com.xiao.nicevideoplayer.e_2.d(context);
+
+        afterVideoStart();
+    }
+
+    private void onBackClicked(View btn) {
+        finish();
+    }
+
+    public static void start(Context context, String tag) {
+        Intent intent = new Intent(context, OssVideosActivity.class);
+        intent.putExtra("tag", tag);
+        context.startActivity(intent);
+    }
+
+    // 按文件名前缀的数字升序排列
+    private void sortVideos(List<OssFile> files) {
+        // Every file name must begin with an integer before the first dot (e.g. "12.mp4" gives
+        // 12); otherwise parseInt throws inside the sort. Numeric order puts 2 before 10.
+        Collections.sort(files, new Comparator<OssFile>() {
+            @Override
+            public int compare(OssFile ossVideoFile, OssFile t1) {
+                String name1 = ossVideoFile.getFileName();
+                String name2 = t1.getFileName();
+                String[] names1 = name1.split("\\.");
+                String[] names2 = name2.split("\\.");
+                int id1 = Integer.parseInt(names1[0]);
+                int id2 = Integer.parseInt(names2[0]);
+
+                if(id1 > id2)
+                    return 1;
+                if(id1 < id2)
+                    return -1;
+                return 0;
+            }
+        });
+    }
+
+    @Override
+    protected void handleBackPressed() {
+        // If the player is fullscreen, Back leaves fullscreen instead of closing the screen.
+        if (videoPlayer != null && videoPlayer.e()) {
+            videoPlayer.a();
+        } else {
+            super.handleBackPressed();
+        }
+    }
+
+    @Override
+    protected void refreshPlayer() {
+        super.refreshPlayer();
+        // Uses the index saved by the click handler, so it must be set before a reward ad
+        // completes.
+        currentVideo = adapter.U(selectedIndex);
+        adapter.selectedPosition = selectedIndex;
+        adapter.j();
+        playVideo();
+    }
+
+    @Override
+    protected void initView() {
+        tag = getIntent().getStringExtra("tag");
+
+        topBar.h(R.mipmap.login_backicon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackClicked(v));
+
+        list.setLayoutManager(new GridLayoutManager(this, 1));
+        list.addItemDecoration(new SpaceItemDecoration(1, 10, 10));
+        adapter = new VideoListAdapter();
+        adapter.l0(new d_2() {
+            @Override
+            public void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+                OssVideosActivity.this.selectedIndex = position;
+                if (position == 0) {
+                    refreshPlayer();
+                } else {
+                    showRewardVideoAd();
+                }
+            }
+        });
+        list.setAdapter(adapter);
+
+        e_2.a builder = new e_2.a(this);
+        builder.f(1);
+        builder.g("正在加载");
+        loadingDialog = builder.a();
+
+        loadVideoList();
+        AdManager adManager = AdManager.getInstance();
+        adManager.setActivity(activity);
+        adManager.loadNativeInsertAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the shared player instance before the activity goes away.
+        com.xiao.nicevideoplayer.f_2.a().b();
+        super.onDestroy();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_adapter_test_ui;
+    }
+}
