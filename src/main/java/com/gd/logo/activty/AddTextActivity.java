@@ -20,13 +20,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class AddTextActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.et)
     TextView et;
 
-    @BindView
+    @BindView(R.id.colorView)
     View colorView;
 
     /**

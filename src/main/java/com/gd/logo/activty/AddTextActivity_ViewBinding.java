@@ -15,9 +15,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class AddTextActivity_ViewBinding implements Unbinder {
     public AddTextActivity_ViewBinding(AddTextActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.et = Utils.c(source, R.id.et, "field 'et'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", TextView.class);
         // colorView is bound as a plain View, since only its click and background color are used.
         target.colorView = Utils.findRequiredView(source, R.id.colorView, "field 'colorView'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

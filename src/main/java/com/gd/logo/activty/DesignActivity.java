@@ -39,19 +39,19 @@ public class DesignActivity extends AdActivity implements StickerHolderView.Text
 
     private ActionReceiver receiver;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.container)
     FrameLayout container;
 
-    @BindView
+    @BindView(R.id.bg)
     ImageView bg;
 
-    @BindView
+    @BindView(R.id.stickerView)
     StickerHolderView stickerView;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     @Override

@@ -17,11 +17,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class DesignActivity_ViewBinding implements Unbinder {
     public DesignActivity_ViewBinding(DesignActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.container = Utils.c(source, R.id.container, "field 'container'", FrameLayout.class);
-        target.bg = Utils.c(source, R.id.bg, "field 'bg'", ImageView.class);
-        target.stickerView = Utils.c(source, R.id.stickerView, "field 'stickerView'", StickerHolderView.class);
-        target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+        target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);
+        target.stickerView = Utils.findRequiredViewAsType(source, R.id.stickerView, "field 'stickerView'", StickerHolderView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
         // DebouncingOnClickListener drops rapid repeat taps, so one tap cannot open the same
         // screen twice.
         Utils.findRequiredView(source, R.id.log_sucai, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
@@ -44,5 +44,9 @@ public class DesignActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -26,9 +26,9 @@ import java.util.List;
  * Grid of saved works. Each item can be shared or opened again in LogSheJiActivity for editing.
  */
 public class MyZhiZuoActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
-    @BindView
+    @BindView(R.id.log_back)
     ImageView log_back;
-    @BindView
+    @BindView(R.id.my_zhizuo)
     GridView my_zhizuo;
     WorkAdapter adapter;
     private ArrayList<VideoParse> items;

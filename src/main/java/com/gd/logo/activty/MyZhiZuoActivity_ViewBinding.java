@@ -5,7 +5,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.gd.logo.R;
 
@@ -14,7 +14,11 @@ import com.gd.logo.R;
  */
 public class MyZhiZuoActivity_ViewBinding implements Unbinder {
   public MyZhiZuoActivity_ViewBinding(MyZhiZuoActivity target, View source) {
-    target.log_back = c.c(source, R.id.log_back, "field 'log_back'", ImageView.class);
-    target.my_zhizuo = c.c(source, R.id.my_zhizuo, "field 'my_zhizuo'", GridView.class);
+    target.log_back = Utils.findRequiredViewAsType(source, R.id.log_back, "field 'log_back'", ImageView.class);
+    target.my_zhizuo = Utils.findRequiredViewAsType(source, R.id.my_zhizuo, "field 'my_zhizuo'", GridView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

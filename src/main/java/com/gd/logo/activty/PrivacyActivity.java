@@ -90,18 +90,18 @@ public class PrivacyActivity extends BaseActivity {
 
         // 加载需要显示的网页
         if (type == 0) {
-            topBar.r("隐私政策");
+            topBar.setTitle("隐私政策");
             webView.loadUrl("file:///android_asset/privacy_policy.html");
         } else if (type == 2) {
-            topBar.r("购买须知");
+            topBar.setTitle("购买须知");
             webView.loadUrl("file:///android_asset/vip.html");
         } else {
-            topBar.r("用户协议");
+            topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
 
         // The button added here only closes the activity.
-        topBar.h(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> {
+        topBar.addLeftImageButton(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> {
             onBackClick(v);
         });
 

@@ -50,9 +50,9 @@ public class WebActivity extends BaseActivity {
         if (TextUtils.isEmpty(title)) {
             title = "详情";
         }
-        topBar.r(title);
+        topBar.setTitle(title);
 
-        topBar.h(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
             onBackClick(v);
         });
 

@@ -14,7 +14,7 @@ import com.gd.logo.R;
  */
 public class SuCaiTuBiaoFragment_ViewBinding implements Unbinder {
   public SuCaiTuBiaoFragment_ViewBinding(SuCaiTuBiaoFragment target, View source) {
-    target.log_gridview = Utils.c(source, R.id.log_gridview, "field 'log_gridview'", GridView.class);
+    target.log_gridview = Utils.findRequiredViewAsType(source, R.id.log_gridview, "field 'log_gridview'", GridView.class);
   }
 
   @Override

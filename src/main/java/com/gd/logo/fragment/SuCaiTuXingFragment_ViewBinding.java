@@ -13,7 +13,7 @@ import com.gd.logo.R;
  */
 public class SuCaiTuXingFragment_ViewBinding implements Unbinder {
   public SuCaiTuXingFragment_ViewBinding(SuCaiTuXingFragment target, View source) {
-    target.log_gridview = Utils.c(source, R.id.log_gridview, "field 'log_gridview'", GridView.class);
+    target.log_gridview = Utils.findRequiredViewAsType(source, R.id.log_gridview, "field 'log_gridview'", GridView.class);
   }
 
   @Override

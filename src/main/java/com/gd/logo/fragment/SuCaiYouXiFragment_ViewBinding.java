@@ -13,7 +13,7 @@ import com.gd.logo.R;
  */
 public class SuCaiYouXiFragment_ViewBinding implements Unbinder {
   public SuCaiYouXiFragment_ViewBinding(SuCaiYouXiFragment target, View source) {
-    target.log_gridview = Utils.c(source, R.id.log_gridview, "field 'log_gridview'", GridView.class);
+    target.log_gridview = Utils.findRequiredViewAsType(source, R.id.log_gridview, "field 'log_gridview'", GridView.class);
   }
 
   @Override
