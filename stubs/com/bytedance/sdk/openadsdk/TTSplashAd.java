@@ -1,0 +1,27 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves.
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+/**
+ * A loaded splash ad; the stand-in never loads one.
+ */
+public interface TTSplashAd {
+    View getSplashView();
+
+    int getInteractionType();
+
+    void setSplashInteractionListener(AdInteractionListener listener);
+
+    void setDownloadListener(TTAppDownloadListener listener);
+
+    interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onAdSkip();
+
+        void onAdTimeOver();
+    }
+}
