@@ -3,6 +3,8 @@ package com.gd.logo;
 import android.app.Application;
 import android.content.Context;
 
+import com.gd.logo.ads.AdSdkHelper;
+
 public class App extends Application {
 
     private static Context context;
@@ -15,5 +17,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        AdSdkHelper.init(this);
     }
 }

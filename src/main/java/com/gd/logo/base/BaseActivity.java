@@ -9,11 +9,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.gd.logo.ads.AdCloseEvent;
+import com.gd.logo.ads.AdManager;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base of the app's screens: sets the layout, binds the views, then runs the hooks
- * initTopBar, initView and init in that order.
+ * initTopBar, initView and init in that order. It also waits for the reward ads it shows.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -22,17 +28,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context context;
     protected Activity activity;
     private QMUITipDialog loadingDialog;
+    private boolean awaitingAdClose = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
         activity = this;
+        EventBus.getDefault().register(this);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initTopBar();
         initView();
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     protected abstract int getLayoutId();
@@ -106,5 +120,38 @@ public abstract class BaseActivity extends AppCompatActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+    }
+
+    /**
+     * Events are global, so as in AdFragment the flag keeps this screen from reacting to ads
+     * another screen started.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void adClose(AdCloseEvent event) {
+        if (awaitingAdClose) {
+            awaitingAdClose = false;
+            refreshPlayer();
+        }
+    }
+
+    /**
+     * The flag is set before showing, because showRewardVideo may post the close event at once.
+     */
+    protected void showRewardVideoAd() {
+        awaitingAdClose = true;
+        AdManager.getInstance().setActivity(this).showRewardVideo();
+    }
+
+    /**
+     * Runs on the main thread once the reward ad that showRewardVideoAd asked for closes.
+     */
+    protected void refreshPlayer() {
+    }
+
+    /**
+     * While a video plays, the next reward ad is loaded so that one is ready.
+     */
+    protected void afterVideoStart() {
+        AdManager.getInstance().setActivity(this).loadRewardVideo();
     }
 }
