@@ -21,9 +21,11 @@ import com.gd.logo.fragment.SuCaiYouXiFragment;
 import com.gd.logo.fragment.SuCaiZhiWuFragment;
 import com.gd.logo.init.GlideImageLoader;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.h1.j_2;
-import com.luck.picture.lib.k0;
-import com.luck.picture.lib.l0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,14 +81,14 @@ public class SuCaiActivity extends FragmentActivity implements View.OnClickListe
                 break;
             case R.id.log_xc:
                 // Opens a gallery picker. Only the first item of the result is used below.
-                k0 model = l0.a(SuCaiActivity.this).e(com.luck.picture.lib.b1.a.q());
-                model.d(GlideImageLoader.getInstance());
-                model.c(true);
-                model.b(true);
-                model.e(1);
-                model.a(new j_2<com.luck.picture.lib.e1.a>() {
+                PictureSelectionModel model = PictureSelector.create(SuCaiActivity.this).openGallery(PictureMimeType.ofImage());
+                model.imageEngine(GlideImageLoader.getInstance());
+                model.isPreviewImage(true);
+                model.isZoomAnim(true);
+                model.maxSelectNum(1);
+                model.forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(List<com.luck.picture.lib.e1.a> result) {
+                    public void onResult(List<LocalMedia> result) {
                         // With a null or empty result the screen stays open and nothing is
                         // broadcast.
                         if (result == null || result.size() == 0) { //没有选中则返回
@@ -155,29 +157,29 @@ public class SuCaiActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
-     * Picks a path from the selected item based on its C() and B() checks. When that file is
-     * absent it falls back to x(), and after further checks to d() and then t(). The returned path
-     * may not exist.
+     * Picks a path from the selected item based on its isCut() and isCompressed() checks. When that
+     * file is absent it falls back to getRealPath(), and after further checks to getAndroidQToPath()
+     * and then getOriginalPath(). The returned path may not exist.
      */
-    public String getMediaPath(com.luck.picture.lib.e1.a result) {
+    public String getMediaPath(LocalMedia result) {
         String media_path;
-        if (result.C() && !result.B()) {
-            media_path = result.m();
-        } else if (result.B() || (result.C() && result.B())) {
-            media_path = result.l();
+        if (result.isCut() && !result.isCompressed()) {
+            media_path = result.getCutPath();
+        } else if (result.isCompressed() || (result.isCut() && result.isCompressed())) {
+            media_path = result.getCompressPath();
         } else {
-            media_path = result.v();
+            media_path = result.getPath();
         }
         File media_file = new File(media_path);
         if (!media_file.exists()) {
-            media_path = result.x();
+            media_path = result.getRealPath();
         }
         media_file = new File(media_path);
         if (!media_file.exists()) {
-            media_path = result.d();
+            media_path = result.getAndroidQToPath();
         }
         if (!media_file.exists()) {
-            media_path = result.t();
+            media_path = result.getOriginalPath();
         }
         return media_path;
     }

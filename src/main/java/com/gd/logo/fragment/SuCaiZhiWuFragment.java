@@ -8,8 +8,8 @@ import android.widget.GridView;
 import butterknife.BindView;
 
 import com.gd.logo.R;
-import com.gd.logo.c.ImageGridAdapter;
-import com.gd.logo.d.BaseFragment;
+import com.gd.logo.adapter.ImageGridAdapter;
+import com.gd.logo.base.BaseFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
