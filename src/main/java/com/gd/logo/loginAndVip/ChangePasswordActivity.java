@@ -82,9 +82,9 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     protected void initTopBar() {
-        topBar.r("修改密码");
+        topBar.setTitle("修改密码");
         // The back icon is placed on the right-button id and simply closes the screen.
-        topBar.h(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> {
+        topBar.addLeftImageButton(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> {
             finish();
         });
     }

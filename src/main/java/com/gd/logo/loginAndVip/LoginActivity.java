@@ -39,8 +39,8 @@ public class LoginActivity extends BaseActivity {
         // A missing extra counts as an ordinary sign-in; the flag is read here because this hook
         // runs during setup.
         openedForBuy = intent.getBooleanExtra("isBuy", false);
-        topBar.r("登录");
-        topBar.h(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> {
+        topBar.setTitle("登录");
+        topBar.addLeftImageButton(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> {
             finish();
         });
     }

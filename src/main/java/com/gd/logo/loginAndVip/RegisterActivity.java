@@ -33,8 +33,8 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initTopBar() {
-        topBar.r("注册");
-        topBar.h(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> {
+        topBar.setTitle("注册");
+        topBar.addLeftImageButton(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> {
             finish();
         });
     }

@@ -41,8 +41,8 @@ public class UserActivity extends BaseActivity{
 
     @Override
     protected void initTopBar() {
-        topBar.r("个人中心");
-        topBar.h(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> {
+        topBar.setTitle("个人中心");
+        topBar.addLeftImageButton(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> {
             finish();
         });
 
