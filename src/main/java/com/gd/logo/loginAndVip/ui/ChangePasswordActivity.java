@@ -43,8 +43,8 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.u("修改密码");
-        topBar.o().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("修改密码");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -82,7 +82,7 @@ public class ChangePasswordActivity extends BaseActivity {
             return;
         }
 
-        // Every outcome after this must call hideLoading, which both f and onError do.
+        // Every outcome after this must call hideLoading, which both onNext and onError do.
         showLoading("请稍后...");
 
         // Both passwords are sent encrypted. This local hides the password EditText field for the
@@ -94,10 +94,10 @@ public class ChangePasswordActivity extends BaseActivity {
         updatePsw.s("username", UserManager.getInstance().getUser().getUsername());
         updatePsw.s("oldPsw", EncryptUtils.encrypt(oldPassword));
         updatePsw.s("newPsw", password);
-        ((f_2) updatePsw.b(ApiModel.class).g(h_2.c(this)))
-                .c(new g.a.a.g.a<ApiModel>() {
+        ((f_2) updatePsw.b(ApiModel.class).to(h_2.c(this)))
+                .c(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
                     @Override
-                    public void f(ApiModel loginModel) {
+                    public void onNext(ApiModel loginModel) {
                         hideLoading();
                         // Literal 200, the same value as SUCCESSCODE in the model classes.
                         if (loginModel.getCode() == 200) {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.gd.logo.R;
 import com.gd.logo.activty.PrivacyActivity;
 import com.gd.logo.base.BaseActivity;
+import com.gd.logo.loginAndVip.VipActivity;
 import com.gd.logo.loginAndVip.model.ApiModel;
 import com.gd.logo.loginAndVip.model.User;
 import com.gd.logo.util.EncryptUtils;
@@ -57,8 +58,8 @@ public class LoginActivity extends BaseActivity {
         // Set by start(). It is false when the activity is launched without the extra.
         fromBuy = getIntent().getBooleanExtra("isBuy", false);
 
-        topBar.u("账号登录");
-        topBar.o().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("账号登录");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -104,15 +105,15 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.privateRule:
                 // Opening either policy page counts as agreement and ticks the box first.
-                // privateRule passes 0 and userRule passes 1 to showRule.
+                // privateRule passes 0 and userRule passes 1 to launch.
                 agree.setSelected(true);
                 agree.setImageResource(R.mipmap.login_checkbox_sel);
-                PrivacyActivity.showRule(this, 0);
+                PrivacyActivity.launch(this, 0);
                 break;
             case R.id.userRule:
                 agree.setSelected(true);
                 agree.setImageResource(R.mipmap.login_checkbox_sel);
-                PrivacyActivity.showRule(this, 1);
+                PrivacyActivity.launch(this, 1);
                 break;
         }
     }
@@ -125,10 +126,10 @@ public class LoginActivity extends BaseActivity {
         request.s("appid", "YOUR_APP_ID");
         request.s("username", account);
         request.s("pwd", password);
-        ((f_2) request.b(ApiModel.class).g(h_2.c(this)))
-                .c(new g.a.a.g.a<ApiModel>() {
+        ((f_2) request.b(ApiModel.class).to(h_2.c(this)))
+                .c(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
                     @Override
-                    public void f(ApiModel loginModel) {
+                    public void onNext(ApiModel loginModel) {
                         hideLoading();
                         // Literal 200, the same value as SUCCESSCODE.
                         if (loginModel.getCode() == 200) {
