@@ -42,13 +42,13 @@ public class AddTextActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.s("取消", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftTextButton("取消", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        topBar.t("完成", R.id.topbar_right_btn1).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightTextButton("完成", R.id.topbar_right_btn1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty field shows a tip and keeps the screen open, so the caller never gets

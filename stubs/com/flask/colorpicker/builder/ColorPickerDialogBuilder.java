@@ -1,0 +1,83 @@
+// Stands in for QuadFlask's colour picker (com.flask.colorpicker), which no registry serves.
+package com.flask.colorpicker.builder;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.d_2;
+
+/**
+ * Builds a dialog holding a ColorPickerView, with buttons that confirm or drop the choice.
+ */
+public class ColorPickerDialogBuilder {
+
+    private final AlertDialog.Builder builder;
+    private int initialColor;
+    private int density = 10;
+    private d_2 listener;
+    private String positiveText;
+    private ColorPickerClickListener positiveListener;
+
+    private ColorPickerDialogBuilder(Context context) {
+        builder = new AlertDialog.Builder(context);
+    }
+
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
+    }
+
+    public ColorPickerDialogBuilder setTitle(String title) {
+        builder.setTitle(title);
+        return this;
+    }
+
+    /** The colour selected when the dialog opens. */
+    public ColorPickerDialogBuilder g(int color) {
+        initialColor = color;
+        return this;
+    }
+
+    /** Leaves out the lightness and alpha sliders; this dialog has none. */
+    public ColorPickerDialogBuilder h() {
+        return this;
+    }
+
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) {
+        return this;
+    }
+
+    /** How many colours the dialog offers. */
+    public ColorPickerDialogBuilder c(int density) {
+        this.density = density;
+        return this;
+    }
+
+    /** Told of each colour tapped, before any button. */
+    public ColorPickerDialogBuilder k(d_2 listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
+        positiveText = text;
+        positiveListener = listener;
+        return this;
+    }
+
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+        builder.setNegativeButton(text, listener);
+        return this;
+    }
+
+    public AlertDialog b() {
+        ColorPickerView view = new ColorPickerView(builder.getContext(), density, initialColor, listener);
+        builder.setView(view);
+        if (positiveListener != null) {
+            builder.setPositiveButton(positiveText, (dialog, which) ->
+                    positiveListener.onClick(dialog, view.getSelectedColor(), view.getAllColors()));
+        }
+        return builder.create();
+    }
+}

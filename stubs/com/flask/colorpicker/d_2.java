@@ -1,0 +1,9 @@
+// Stands in for QuadFlask's colour picker (com.flask.colorpicker), which no registry serves.
+package com.flask.colorpicker;
+
+/**
+ * Told of each colour the user taps in the picker.
+ */
+public interface d_2 {
+    void a(int color);
+}
