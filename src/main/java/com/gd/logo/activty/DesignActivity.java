@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.gd.logo.R;
 import com.gd.logo.ad.AdActivity;
-import com.gd.logo.ad.AdConfig;
+import com.gd.logo.ads.AdConfig;
 import com.gd.logo.tools.ImageUtils;
 import com.gd.logo.view.sticker.StickerHolderView;
 import com.gd.logo.view.sticker.TextSticker;
@@ -193,8 +193,8 @@ public class DesignActivity extends AdActivity implements StickerHolderView.Text
             Bitmap bp = BitmapFactory.decodeFile(path);
             bg.setImageBitmap(bp);
         }
-        topBar.u("Logo设计");
-        topBar.q(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.setTitle("Logo设计");
+        topBar.addLeftImageButton(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         receiver = new ActionReceiver();
         IntentFilter localIntentFilter = new IntentFilter("com.cb.log_sheji");
         /**绑定接收器*/
@@ -203,7 +203,7 @@ public class DesignActivity extends AdActivity implements StickerHolderView.Text
         } else {
             registerReceiver(receiver, localIntentFilter);
         }
-        topBar.t("完成", R.id.topbar_right_btn1).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightTextButton("完成", R.id.topbar_right_btn1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AdConfig.adDisabled) {
