@@ -54,9 +54,9 @@ public class LogSheJiActivity extends BaseActivity implements View.OnClickListen
         wzView = findViewById(R.id.log_wz);
 
         QMUITopBarLayout topbar = findViewById(R.id.topbar);
-        topbar.r("Log设计");
-        topbar.h(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> onBackClicked(v));
-        topbar.q("完成", R.id.topbar_right_btn1).setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("Log设计");
+        topbar.addLeftImageButton(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(v -> onBackClicked(v));
+        topbar.addRightTextButton("完成", R.id.topbar_right_btn1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 saveCanvas();
@@ -217,7 +217,7 @@ public class LogSheJiActivity extends BaseActivity implements View.OnClickListen
                                 video.setVideoPath(PictureFileUtils.logoDir + logoPath);
                                 // The record stores logoDir plus the file name, the same full path
                                 // MyZhiZuoActivity later checks for existence.
-                                DbManager.getInstance().getVideoParseDao().p(video);
+                                DbManager.getInstance().getVideoParseDao().insert(video);
                                 Toast.makeText(LogSheJiActivity.this, "保存相册成功", Toast.LENGTH_SHORT).show();
                                 finish();
                             } else {

@@ -16,7 +16,9 @@ import com.gd.logo.init.PictureFileUtils;
 import com.gd.logo.util.db.DbManager;
 import com.gd.logo.util.db.VideoParse;
 import com.gd.logo.util.db.VideoParseDao;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,8 +61,8 @@ public class MyZhiZuoActivity extends BaseActivity implements View.OnClickListen
     private void showItemMenu(int position) {
         String[] items = {"分享", "查看"};
 
-        b.b_2 builder = new b.b_2(context);
-        builder.D(items, new DialogInterface.OnClickListener() {
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
+        builder.addItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
@@ -73,7 +75,7 @@ public class MyZhiZuoActivity extends BaseActivity implements View.OnClickListen
                 dialog.dismiss();
             }
         });
-        builder.v();
+        builder.show();
     }
 
     @Override
@@ -89,9 +91,9 @@ public class MyZhiZuoActivity extends BaseActivity implements View.OnClickListen
         Runnable loadTask = new Runnable() {
             @Override
             public void run() {
-                j.a.a.k.f_2<VideoParse> qb = DbManager.getInstance().getVideoParseDao().w();
-                qb.l(VideoParseDao.Properties.Id);
-                List<VideoParse> list = qb.j();
+                QueryBuilder<VideoParse> qb = DbManager.getInstance().getVideoParseDao().queryBuilder();
+                qb.orderAsc(VideoParseDao.Properties.Id);
+                List<VideoParse> list = qb.list();
                 items = new ArrayList<>();
                 // Non-short-circuit &: a null list would still call size() and throw.
                 if (list != null & list.size() != 0) {
@@ -100,7 +102,7 @@ public class MyZhiZuoActivity extends BaseActivity implements View.OnClickListen
                         if (file.exists()) {
                             items.add(list.get(i));
                         } else {
-                            DbManager.getInstance().getVideoParseDao().f(list.get(i));
+                            DbManager.getInstance().getVideoParseDao().delete(list.get(i));
                         }
                     }
                 }

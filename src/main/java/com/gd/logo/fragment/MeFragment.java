@@ -28,9 +28,8 @@ public class MeFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // The title is set here rather than in XML; "r" is the top bar's own method and is used as
-        // it stands.
-        topBar.r("我的");
+        // The title is set here rather than in XML.
+        topBar.setTitle("我的");
     }
 
     @OnClick({R.id.feedback,R.id.policy,R.id.userRule,R.id.about})
