@@ -10,9 +10,9 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gd.logo.R;
 import com.gd.logo.activty.WebActivity;
-import com.gd.logo.c.CourseAdapter;
-import com.gd.logo.d.BaseFragment;
-import com.gd.logo.e.SpaceItemDecoration;
+import com.gd.logo.adapter.CourseAdapter;
+import com.gd.logo.base.BaseFragment;
+import com.gd.logo.decoration.SpaceItemDecoration;
 import com.gd.logo.entity.CourseItemVO;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -44,13 +44,13 @@ public class Tab2Fragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        topBar.r("图文教学");
+        topBar.setTitle("图文教学");
 
         adapter = new CourseAdapter();
         list.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         list.addItemDecoration(new SpaceItemDecoration(1, 10, 10));
         list.setAdapter(adapter);
-        adapter.l0((quickAdapter, view, position) -> openCourse(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> openCourse(quickAdapter, view, position));
 
         loadCourses();
     }
@@ -58,7 +58,7 @@ public class Tab2Fragment extends BaseFragment {
     private void openCourse(BaseQuickAdapter quickAdapter, View view, int position) {
         // The position comes from the same adapter that displays the items, so it always indexes a
         // loaded course.
-        CourseItemVO course = adapter.U( position);
+        CourseItemVO course = adapter.getItem( position);
         WebActivity.launch(getActivity(), course.getUrl(), course.getTitle());
     }
 
@@ -92,7 +92,7 @@ public class Tab2Fragment extends BaseFragment {
                 }
                 item.setImgId(imgIds[index++]);
             }
-            adapter.h0(items);
+            adapter.setList(items);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,13 @@
+// Stands in for the banner library's image loader (com.youth.banner, not served).
+package com.youth.banner.i;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * Shows one banner image, given as the app passed it, in an ImageView.
+ */
+public abstract class a {
+
+    public abstract void d(Context context, Object path, ImageView imageView);
+}
