@@ -27,8 +27,10 @@ public class TxVideoPlayerController extends FrameLayout {
     private TextView label(Context context, int gravity) {
         TextView label = new TextView(context);
         label.setTextColor(Color.WHITE);
+        label.setBackgroundColor(0x80000000);
         label.setPadding(24, 16, 24, 16);
-        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
+        addView(label, new LayoutParams(gravity == Gravity.TOP ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT, gravity));
         return label;
     }
 
@@ -38,5 +40,6 @@ public class TxVideoPlayerController extends FrameLayout {
 
     void showState(String text) {
         state.setText(text);
+        state.setVisibility(text.isEmpty() ? GONE : VISIBLE);
     }
 }

@@ -37,7 +37,7 @@ public class SimplePlayer extends BaseActivity {
     private void playVideo() {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
-        topBar.r(title);
+        topBar.setTitle(title);
         videoPlayer.setPlayerType(222);
         videoPlayer.l(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
@@ -68,7 +68,7 @@ public class SimplePlayer extends BaseActivity {
     @Override
     protected void initView() {
 
-        topBar.h(R.mipmap.login_backicon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
+        topBar.addLeftImageButton(R.mipmap.login_backicon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
             onBackClick(v);
         });
         // Player setup runs before the ad request, so playback starts first.

@@ -1,0 +1,123 @@
+package com.gd.logo.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.gd.logo.R;
+import com.gd.logo.activty.SimplePlayer;
+import com.gd.logo.stub.OssServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePagesTest {
+
+    private OssServer server;
+
+    /** Storage holding count videos "第01课.mp4"... in folder, each file holding its own name. */
+    static OssServer storage(String folder, int count) throws Exception {
+        File root = Files.createTempDirectory("oss").toFile();
+        File dir = new File(root, folder);
+        dir.mkdirs();
+        for (int i = 1; i <= count; i++) {
+            String name = String.format("第%02d课.mp4", i);
+            Files.write(new File(dir, name).toPath(), name.getBytes("UTF-8"));
+        }
+        OssServer server = OssServer.start(root, "test-videos");
+        System.setProperty("oss.endpoint", server.endpoint());
+        System.setProperty("oss.bucket", "test-videos");
+        return server;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static AppCompatActivity host(Fragment page) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The player the activity started: its title, and the body its URL reads. */
+    static String played(AppCompatActivity activity) throws Exception {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimplePlayer.class.getName(), intent.getComponent().getClassName());
+        String body = new String(new URL(intent.getStringExtra("url")).openStream().readAllBytes(), "UTF-8");
+        return intent.getStringExtra("title") + " " + body;
+    }
+
+    static void tap(View view, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+    }
+
+    @After
+    public void stopStorage() {
+        server.stop();
+    }
+
+    @Test
+    public void homeRowsListTheVideosAndTapsPlayThem() throws Exception {
+        server = storage("video/logo设计教程", 12);
+        HouseFragment page = new HouseFragment();
+        AppCompatActivity activity = host(page);
+        await(() -> page.horlistview_two.getChildCount() > 0);
+
+        assertEquals(5, page.horlistview_one.getChildCount());
+        assertEquals("第01课", ((TextView) page.horlistview_one.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("第10课", ((TextView) page.horlistview_two.getChildAt(4).findViewById(R.id.title)).getText().toString());
+
+        View second = page.horlistview_two.getChildAt(1);
+        tap(page.horlistview_two, second.getLeft() + 5);
+        assertEquals("第07课 第07课.mp4", played(activity));
+
+        ViewPager pager = (ViewPager) page.banner.getChildAt(0);
+        assertEquals(0, pager.getCurrentItem());
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+        assertEquals(1, pager.getCurrentItem());
+
+        ((ViewPager) page.banner2.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("第01课 第01课.mp4", played(activity));
+    }
+
+    @Test
+    public void homeRowsStayEmptyWithFewerThanFiveVideos() throws Exception {
+        server = storage("video/logo设计教程", 4);
+        HouseFragment page = new HouseFragment();
+        host(page);
+        await(() -> page.videoList != null);
+
+        assertEquals(4, page.videoList.size());
+        assertNull(page.horlistview_one.getAdapter());
+        assertNull(page.horlistview_two.getAdapter());
+    }
+}
