@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gd.logo.R;
 import com.gd.logo.ads.AdManager;
 import com.gd.logo.adapter.VideoListAdapter;
@@ -19,7 +20,7 @@ import com.gd.logo.media.oss.ListCallback;
 import com.gd.logo.media.oss.OssFile;
 import com.gd.logo.media.oss.OssManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
@@ -42,7 +43,7 @@ public class OssVideosActivity extends BaseActivity {
 
     private String tag = "";
     private VideoListAdapter adapter;
-    private e_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
     private OssFile currentVideo;
     private int selectedIndex;
 
@@ -61,9 +62,9 @@ public class OssVideosActivity extends BaseActivity {
                             return;
                         List<OssFile> files = (List<OssFile>)obj;
                         sortVideos(files);
-                        adapter.C(files);
+                        adapter.addData(files);
                         // Autoplays the first video after sorting.
-                        currentVideo = adapter.U(0);
+                        currentVideo = adapter.getItem(0);
                         playVideo();
                     }
                 });
@@ -77,7 +78,7 @@ public class OssVideosActivity extends BaseActivity {
         }
 
         // currentVideo must be set before this runs; both callers set it first.
-        topBar.r(currentVideo.getFileNameWithoutSuffix());
+        topBar.setTitle(currentVideo.getFileNameWithoutSuffix());
 
         String url = OssManager.getInstance().getSignedUrl(currentVideo.getKey());
         // Passes player type 222 to the player before setting the signed URL.
@@ -140,9 +141,9 @@ public class OssVideosActivity extends BaseActivity {
         super.refreshPlayer();
         // Uses the index saved by the click handler, so it must be set before a reward ad
         // completes.
-        currentVideo = adapter.U(selectedIndex);
+        currentVideo = adapter.getItem(selectedIndex);
         adapter.selectedPosition = selectedIndex;
-        adapter.j();
+        adapter.notifyDataSetChanged();
         playVideo();
     }
 
@@ -150,14 +151,14 @@ public class OssVideosActivity extends BaseActivity {
     protected void initView() {
         tag = getIntent().getStringExtra("tag");
 
-        topBar.h(R.mipmap.login_backicon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackClicked(v));
+        topBar.addLeftImageButton(R.mipmap.login_backicon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackClicked(v));
 
         list.setLayoutManager(new GridLayoutManager(this, 1));
         list.addItemDecoration(new SpaceItemDecoration(1, 10, 10));
         adapter = new VideoListAdapter();
-        adapter.l0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 OssVideosActivity.this.selectedIndex = position;
                 if (position == 0) {
                     refreshPlayer();
@@ -168,10 +169,10 @@ public class OssVideosActivity extends BaseActivity {
         });
         list.setAdapter(adapter);
 
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g("正在加载");
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord("正在加载");
+        loadingDialog = builder.create();
 
         loadVideoList();
         AdManager adManager = AdManager.getInstance();

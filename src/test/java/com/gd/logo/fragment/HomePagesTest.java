@@ -16,7 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gd.logo.R;
+import com.gd.logo.activty.OssVideosActivity;
 import com.gd.logo.activty.SimplePlayer;
+import com.gd.logo.activty.WebActivity;
+import com.gd.logo.adapter.CourseAdapter;
 import com.gd.logo.stub.OssServer;
 
 import org.junit.After;
@@ -37,13 +40,12 @@ public class HomePagesTest {
 
     private OssServer server;
 
-    /** Storage holding count videos "第01课.mp4"... in folder, each file holding its own name. */
-    static OssServer storage(String folder, int count) throws Exception {
+    /** Storage holding the named files in folder, each file holding its own name. */
+    public static OssServer storage(String folder, String... names) throws Exception {
         File root = Files.createTempDirectory("oss").toFile();
         File dir = new File(root, folder);
         dir.mkdirs();
-        for (int i = 1; i <= count; i++) {
-            String name = String.format("第%02d课.mp4", i);
+        for (String name : names) {
             Files.write(new File(dir, name).toPath(), name.getBytes("UTF-8"));
         }
         OssServer server = OssServer.start(root, "test-videos");
@@ -52,7 +54,19 @@ public class HomePagesTest {
         return server;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    static OssServer lessons(int count) throws Exception {
+        String[] names = new String[count];
+        for (int i = 0; i < count; i++) {
+            names[i] = String.format("第%02d课.mp4", i + 1);
+        }
+        return storage("video/logo设计教程", names);
+    }
+
+    public static String read(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,8 +84,7 @@ public class HomePagesTest {
     static String played(AppCompatActivity activity) throws Exception {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SimplePlayer.class.getName(), intent.getComponent().getClassName());
-        String body = new String(new URL(intent.getStringExtra("url")).openStream().readAllBytes(), "UTF-8");
-        return intent.getStringExtra("title") + " " + body;
+        return intent.getStringExtra("title") + " " + read(intent.getStringExtra("url"));
     }
 
     static void tap(View view, float x) {
@@ -82,12 +95,14 @@ public class HomePagesTest {
 
     @After
     public void stopStorage() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
     public void homeRowsListTheVideosAndTapsPlayThem() throws Exception {
-        server = storage("video/logo设计教程", 12);
+        server = lessons(12);
         HouseFragment page = new HouseFragment();
         AppCompatActivity activity = host(page);
         await(() -> page.horlistview_two.getChildCount() > 0);
@@ -111,7 +126,7 @@ public class HomePagesTest {
 
     @Test
     public void homeRowsStayEmptyWithFewerThanFiveVideos() throws Exception {
-        server = storage("video/logo设计教程", 4);
+        server = lessons(4);
         HouseFragment page = new HouseFragment();
         host(page);
         await(() -> page.videoList != null);
@@ -119,5 +134,36 @@ public class HomePagesTest {
         assertEquals(4, page.videoList.size());
         assertNull(page.horlistview_one.getAdapter());
         assertNull(page.horlistview_two.getAdapter());
+    }
+
+    @Test
+    public void lessonsListTheAssetWithCyclingCoversAndTapOpensThePage() {
+        Tab2Fragment page = new Tab2Fragment();
+        AppCompatActivity activity = host(page);
+        CourseAdapter adapter = (CourseAdapter) page.list.getAdapter();
+
+        assertEquals(8, adapter.getItemCount());
+        assertEquals(R.mipmap.tuwen6, adapter.getItem(5).getImgId());
+        assertEquals(R.mipmap.tuwen1, adapter.getItem(6).getImgId());
+        page.list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://lessons.example/logo/2.html", intent.getStringExtra("url"));
+        assertEquals("配色基础：品牌色怎么选", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void coursesOpenTheirVideosTheGatedOnesAfterTheRewardAd() {
+        AppCompatActivity activity = host(new CourseFragment());
+        int[] ids = {R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4, R.id.banner2, R.id.banner3, R.id.banner4};
+        String[] tags = {"入门到精通/1", "入门到精通/2", "入门到精通/3", "入门到精通/4", "2021全套Python 21天从入门到精通/1",
+                "96天从小白炼成PYTHON开发大神", "老男孩python全栈开发/1"};
+        for (int i = 0; i < ids.length; i++) {
+            activity.findViewById(ids[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(OssVideosActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("video/python/" + tags[i], intent.getStringExtra("tag"));
+        }
     }
 }
