@@ -25,8 +25,9 @@ import com.gd.logo.loginAndVip.UserSession;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import f.b.c.l;
-import f.b.c.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import k.f.i.q;
 
@@ -35,6 +36,9 @@ import k.f.i.q;
  * straight to MainActivity. Every path ends in goToMain or finish.
  */
 public class LauncherActivity extends BaseActivity {
+
+    /** The setting (a system property) that points the ad config elsewhere; its default is the address below. */
+    public static final String CONFIG_URL_SETTING = "logo.adconfig.url";
 
     @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
@@ -54,10 +58,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadConfig() {
-        ((f_2) q.i("https://config-bucket.example/adConfig.json?OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_SIGNATURE")
+        ((f_2) q.i(System.getProperty(CONFIG_URL_SETTING, "https://config-bucket.example/adConfig.json?OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_SIGNATURE"))
                 .b(String.class)
-                .g(h_2.c(this)))
-                .a((g.a.q.e.c<String>) json -> parseConfig(json), (g.a.q.e.c<Throwable>) error -> onConfigError(error));
+                .to(h_2.c(this)))
+                .a((io.reactivex.rxjava3.functions.Consumer<String>) json -> parseConfig(json), (io.reactivex.rxjava3.functions.Consumer<Throwable>) error -> onConfigError(error));
     }
 
     /**
@@ -67,22 +71,22 @@ public class LauncherActivity extends BaseActivity {
      */
     private void parseConfig(String json) throws Throwable {
         try {
-            o rootObj = new f.b.c.f_2().k(json, o.class);
-            for (l i : rootObj.p("data")) {
-                o cfg = i.e();
-                if (cfg.q("key") && cfg.q(getString(R.string.channel))) {
-                    if (AdConfig.getAppId(context).equalsIgnoreCase(cfg.o("key").h())) {
+            JsonObject rootObj = new Gson().fromJson(json, JsonObject.class);
+            for (JsonElement i : rootObj.getAsJsonArray("data")) {
+                JsonObject cfg = i.getAsJsonObject();
+                if (cfg.has("key") && cfg.has(getString(R.string.channel))) {
+                    if (AdConfig.getAppId(context).equalsIgnoreCase(cfg.get("key").getAsString())) {
                         // Ads are disabled only when the channel field equals the exact string
                         // "1.1"; any other value enables them and lets the server counts apply.
-                        AdConfig.adDisabled = ("1.1".equals(cfg.o(getString(R.string.channel)).h()));
+                        AdConfig.adDisabled = ("1.1".equals(cfg.get(getString(R.string.channel)).getAsString()));
                         if (AdConfig.adDisabled) {
                             AdConfig.rewardInterval = 5;
                             AdConfig.nativeInterval = 10;
                         } else {
-                            if (cfg.q("videoCount"))
-                                AdConfig.rewardInterval = cfg.o("videoCount").c();
-                            if (cfg.q("dialogCount"))
-                                AdConfig.nativeInterval = cfg.o("dialogCount").c();
+                            if (cfg.has("videoCount"))
+                                AdConfig.rewardInterval = cfg.get("videoCount").getAsInt();
+                            if (cfg.has("dialogCount"))
+                                AdConfig.nativeInterval = cfg.get("dialogCount").getAsInt();
                         }
                         // Only the first matching entry counts; later entries with the same key
                         // are ignored.
