@@ -12,6 +12,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,6 +28,7 @@ import java.util.Map;
 public class OssServer {
 
     private static final String XML = "application/xml";
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
 
     private final HttpServer server;
     private final File folder;
@@ -88,7 +92,7 @@ public class OssServer {
                 break;
             }
             File file = new File(folder, key);
-            contents.append("<Contents><Key>").append(escape(key)).append("</Key><LastModified>2021-01-01T00:00:00.000Z</LastModified>")
+            contents.append("<Contents><Key>").append(escape(key)).append("</Key><LastModified>").append(DATE.format(Instant.ofEpochMilli(file.lastModified()))).append("</LastModified>")
                     .append("<ETag>\"").append(Integer.toHexString(key.hashCode())).append("\"</ETag><Type>Normal</Type><Size>")
                     .append(file.length()).append("</Size><StorageClass>Standard</StorageClass></Contents>");
             last = key;

@@ -81,8 +81,9 @@ public class BeiJingActivity extends FragmentActivity implements View.OnClickLis
     }
 
     /**
-     * Chooses as SuCaiActivity.getMediaPath does: the cut or compressed file, else the path; the
-     * real path when that file is absent, and the original path when that one is absent too.
+     * Chooses what SuCaiActivity.getMediaPath ends up with: the cut or compressed file, else the
+     * path; the real path when that file is absent, and the original path when that one is absent
+     * too.
      */
     private String getMediaPath(LocalMedia media) {
         String path = media.isCut() && !media.isCompressed() ? media.getCutPath()

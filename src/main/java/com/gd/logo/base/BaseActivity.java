@@ -45,6 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -6,7 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.gd.logo.App;
 
 /**
- * The database of the logos the user saved, one row per image path.
+ * The database of the logos the user saved, one row per image path. It has a file of its own
+ * ("logos.db"), apart from DbManager's greenDAO database.
  */
 public class LogoDatabase extends SQLiteOpenHelper {
 
@@ -16,7 +17,7 @@ public class LogoDatabase extends SQLiteOpenHelper {
     private final LogoDao logoDao = new LogoDao(this);
 
     private LogoDatabase() {
-        super(App.getContext(), "logo.db", null, 1);
+        super(App.getContext(), "logos.db", null, 1);
     }
 
     public static synchronized LogoDatabase getInstance() {
