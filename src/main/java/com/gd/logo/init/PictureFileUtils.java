@@ -23,7 +23,11 @@ public class PictureFileUtils {
     /** Writes bitmap as PNG file name under logoDir; false when it can't be written. */
     public static boolean saveBitmap(Bitmap bitmap, String name, Context context) {
         logoDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/logo/";
-        File dir = new File(logoDir);
+        return writePng(bitmap, new File(logoDir), name);
+    }
+
+    /** Writes bitmap as PNG file name in dir, making dir when needed; false when it can't be written. */
+    public static boolean writePng(Bitmap bitmap, File dir, String name) {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return false;
         }
