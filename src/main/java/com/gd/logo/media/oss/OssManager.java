@@ -39,8 +39,8 @@ public class OssManager {
 
     /** The client for the current settings; a new one when they changed. */
     private synchronized OSS client() {
-        String keyId = System.getProperty("oss.accessKeyId", "LTAI5tGdLogoVideoReader");
-        String keySecret = System.getProperty("oss.accessKeySecret", "q8ZgdLogoVideoReaderSecret2021");
+        String keyId = System.getProperty("oss.accessKeyId", "YOUR_ACCESS_KEY_ID");
+        String keySecret = System.getProperty("oss.accessKeySecret", "YOUR_ACCESS_KEY_SECRET");
         String settings = endpoint() + " " + keyId + " " + keySecret;
         if (!settings.equals(clientSettings)) {
             client = new OSSClient(App.getContext(), endpoint(), new OSSPlainTextAKSKCredentialProvider(keyId, keySecret));
@@ -50,10 +50,11 @@ public class OssManager {
     }
 
     /**
-     * Lists the files whose keys start with prefix, page by page, on a thread of its own; folder
-     * entries (keys ending in "/") are left out.
+     * Lists the files under the folder prefix (a "/" is added where it lacks one), page by page, on
+     * a thread of its own; folder entries (keys ending in "/") are left out.
      */
-    public void listFiles(final String prefix, final ListCallback callback) {
+    public void listFiles(String folder, final ListCallback callback) {
+        final String prefix = folder.endsWith("/") ? folder : folder + "/";
         new Thread(() -> {
             List<OssFile> files = new ArrayList<>();
             try {
