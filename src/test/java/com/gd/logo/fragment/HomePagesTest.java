@@ -2,6 +2,7 @@ package com.gd.logo.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -43,10 +45,10 @@ public class HomePagesTest {
     /** Storage holding the named files in folder, each file holding its own name. */
     public static OssServer storage(String folder, String... names) throws Exception {
         File root = Files.createTempDirectory("oss").toFile();
-        File dir = new File(root, folder);
-        dir.mkdirs();
         for (String name : names) {
-            Files.write(new File(dir, name).toPath(), name.getBytes("UTF-8"));
+            File file = new File(root, folder + "/" + name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), name.getBytes("UTF-8"));
         }
         OssServer server = OssServer.start(root, "test-videos");
         System.setProperty("oss.endpoint", server.endpoint());
@@ -126,7 +128,9 @@ public class HomePagesTest {
 
     @Test
     public void homeRowsStayEmptyWithFewerThanFiveVideos() throws Exception {
-        server = lessons(4);
+        // The fifth video is in a sibling folder whose name starts with the listed one's.
+        server = storage("video", "logo设计教程/1.mp4", "logo设计教程/2.mp4", "logo设计教程/3.mp4", "logo设计教程/4.mp4",
+                "logo设计教程-旧/5.mp4");
         HouseFragment page = new HouseFragment();
         host(page);
         await(() -> page.videoList != null);
@@ -137,7 +141,7 @@ public class HomePagesTest {
     }
 
     @Test
-    public void lessonsListTheAssetWithCyclingCoversAndTapOpensThePage() {
+    public void lessonsListTheAssetWithCyclingCoversAndTapOpensThePage() throws Exception {
         Tab2Fragment page = new Tab2Fragment();
         AppCompatActivity activity = host(page);
         CourseAdapter adapter = (CourseAdapter) page.list.getAdapter();
@@ -148,8 +152,12 @@ public class HomePagesTest {
         page.list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("https://lessons.example/logo/2.html", intent.getStringExtra("url"));
+        String url = intent.getStringExtra("url");
+        assertEquals("file:///android_asset/lessons/2.html", url);
         assertEquals("配色基础：品牌色怎么选", intent.getStringExtra("title"));
+        try (InputStream lesson = activity.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(lesson.readAllBytes(), "UTF-8").contains("<h2>配色基础：品牌色怎么选</h2>"));
+        }
     }
 
     @Test
