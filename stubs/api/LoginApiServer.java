@@ -1,7 +1,8 @@
 // Stands in for the app's login API, which can't be had here: a small HTTP server on 127.0.0.1
-// answering POST api/dologin (appid, username, pwd) and api/updatePsw (appid, username, oldPsw,
-// newPsw) with ApiModel JSON {code, msg, obj: user}, 200 meaning success. Accounts live in memory;
-// the first login of a new name creates its account with that password.
+// answering POST api/dologin (appid, username, pwd), api/updatePsw (appid, username, oldPsw,
+// newPsw) and api/feedback (appid, content) with ApiModel JSON {code, msg, obj: user}, 200 meaning
+// success. Accounts and feedback texts live in memory; the first login of a new name creates its
+// account with that password.
 package api;
 
 import com.google.gson.Gson;
@@ -16,25 +17,37 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The login API on a free port of 127.0.0.1; url() is the address to set as logo.api.url. */
 public class LoginApiServer {
 
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final List<String> feedback = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public LoginApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/dologin", exchange -> reply(exchange, login(form(exchange))));
         server.createContext("/api/updatePsw", exchange -> reply(exchange, updatePassword(form(exchange))));
+        server.createContext("/api/feedback", exchange -> {
+            feedback.add(form(exchange).getOrDefault("content", ""));
+            reply(exchange, answer(200, "感谢您的反馈", null, null));
+        });
         server.start();
     }
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The feedback texts received, oldest first. */
+    public List<String> feedback() {
+        return feedback;
     }
 
     public void stop() {

@@ -1,15 +1,23 @@
 package com.gd.logo.activty;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.gd.logo.R;
 import com.gd.logo.base.BaseActivity;
+import com.gd.logo.loginAndVip.model.ApiModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import k.f.i.r;
+import k.f.i.t;
 
 /**
- * Takes the user's feedback: a text that must not be empty, thanked for on sending.
+ * Takes the user's feedback: a text that must not be empty, sent to the app's API and thanked for
+ * once the server takes it.
  */
 public class FeedbackActivity extends BaseActivity {
 
@@ -32,7 +40,35 @@ public class FeedbackActivity extends BaseActivity {
             showTip(view, "请输入反馈内容");
             return;
         }
-        Toast.makeText(this, "感谢您的反馈", Toast.LENGTH_SHORT).show();
-        finish();
+        showLoading("正在提交...");
+        t request = r.p("api/feedback");
+        request.s("appid", "YOUR_APP_ID");
+        request.s("content", text);
+        ((f_2) request.b(ApiModel.class).to(h_2.c(this)))
+                .c(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
+                    @Override
+                    public void onNext(ApiModel answer) {
+                        hideLoading();
+                        if (answer.getCode() == 200) {
+                            Toast.makeText(FeedbackActivity.this, "感谢您的反馈", Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else if (TextUtils.isEmpty(answer.getMsg())) {
+                            showErrorTip(view, "网络异常，请重试！");
+                        } else {
+                            showErrorTip(view, answer.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoading();
+                        showErrorTip(view, "提交失败");
+                    }
+                });
     }
 }

@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import api.LoginApiServer;
+
 import com.gd.logo.R;
 import com.gd.logo.Tips;
 import com.gd.logo.activty.AboutActivity;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
@@ -47,17 +51,33 @@ public class MyPageTest {
         assertNull(tap(host, R.id.my_sc));
     }
 
-    @Test
-    public void feedbackNeedsATextAndThanksForIt() {
+    /** Types the text into a new feedback screen and sends it. */
+    private static FeedbackActivity sendFeedback(String text) throws Exception {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.feedback_content)).setText(text);
         activity.findViewById(R.id.feedback_submit).performClick();
+        HomePagesTest.await(() -> activity.isFinishing() || !Tips.latest().endsWith("..."));
+        return activity;
+    }
+
+    @Test
+    public void feedbackNeedsATextThenReachesTheServer() throws Exception {
+        LoginApiServer server = new LoginApiServer();
+        System.setProperty("logo.api.url", server.url());
+        FeedbackActivity activity = sendFeedback("");
         assertEquals("请输入反馈内容", Tips.latest());
         assertFalse(activity.isFinishing());
 
-        ((EditText) activity.findViewById(R.id.feedback_content)).setText("多些模板");
-        activity.findViewById(R.id.feedback_submit).performClick();
+        assertTrue(sendFeedback("希望增加更多中文字体").isFinishing());
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
+        assertEquals(Arrays.asList("希望增加更多中文字体"), server.feedback());
+
+        server.stop();
+        activity = sendFeedback("多些模板");
+        System.clearProperty("logo.api.url");
+        assertEquals("提交失败", Tips.latest());
+        assertFalse(activity.isFinishing());
+        assertEquals("多些模板", ((EditText) activity.findViewById(R.id.feedback_content)).getText().toString());
     }
 
     @Test
