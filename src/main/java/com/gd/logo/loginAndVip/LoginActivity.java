@@ -45,6 +45,13 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void initView() {
+        // The shared layout's tick box and privacy link are not bound on this screen.
+        findViewById(R.id.agree).setVisibility(View.GONE);
+        findViewById(R.id.privateRule).setVisibility(View.GONE);
+    }
+
     /**
      * One handler serves three buttons and branches on the clicked view's id.
      */

@@ -110,6 +110,8 @@ public class AccountsTest {
         signUp("alice1", "123456");
         BmobUser.logOut();
         LoginActivity activity = start(LoginActivity.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.agree).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.privateRule).getVisibility());
         int[] f = {R.id.et_account, R.id.et_pass};
         assertEquals("请输入账号", tap(activity, R.id.login, f, "", ""));
         assertEquals("请输入密码", tap(activity, R.id.login, f, "alice1"));

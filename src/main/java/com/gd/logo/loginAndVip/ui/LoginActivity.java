@@ -58,6 +58,9 @@ public class LoginActivity extends BaseActivity {
         // Set by start(). It is false when the activity is launched without the extra.
         fromBuy = getIntent().getBooleanExtra("isBuy", false);
 
+        // The API has no register call, so the shared layout's register link is not shown.
+        findViewById(R.id.register).setVisibility(View.GONE);
+
         topBar.setTitle("账号登录");
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import api.LoginApiServer;
@@ -82,6 +83,7 @@ public class ApiAccountsTest {
     @Test
     public void loginNeedsAgreementThenSavesUserAndOpensVipFromPurchase() throws Exception {
         LoginActivity activity = login(true);
+        assertEquals(View.GONE, activity.findViewById(R.id.register).getVisibility());
         assertEquals("请输入账号", tap(activity, R.id.login, ACCOUNT, "", ""));
         assertEquals("请输入密码", tap(activity, R.id.login, ACCOUNT, "bob"));
         assertEquals("请阅读并勾选用户协议", tap(activity, R.id.login, ACCOUNT, "bob", "secret1"));
