@@ -82,14 +82,17 @@ public class BeiJingActivity extends FragmentActivity implements View.OnClickLis
 
     /**
      * Chooses what SuCaiActivity.getMediaPath ends up with: the cut or compressed file, else the
-     * path; the real path when that file is absent, and the original path when that one is absent
-     * too.
+     * path; the real path when that file is absent, the Android Q copy when that one is absent
+     * too, and the original path when the copy is absent as well.
      */
     private String getMediaPath(LocalMedia media) {
         String path = media.isCut() && !media.isCompressed() ? media.getCutPath()
                 : media.isCompressed() ? media.getCompressPath() : media.getPath();
         if (!new File(path).exists()) {
-            path = new File(media.getRealPath()).exists() ? media.getRealPath() : media.getOriginalPath();
+            path = new File(media.getRealPath()).exists() ? media.getRealPath() : media.getAndroidQToPath();
+        }
+        if (path == null || !new File(path).exists()) {
+            path = media.getOriginalPath();
         }
         return path;
     }

@@ -57,8 +57,9 @@ public class OssVideosActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
-                        // A null result leaves the list empty and plays nothing.
-                        if (obj == null)
+                        // A null or empty result, or one that arrives after the screen closed,
+                        // leaves the list empty and plays nothing.
+                        if (obj == null || ((List<OssFile>) obj).isEmpty() || isDestroyed())
                             return;
                         List<OssFile> files = (List<OssFile>)obj;
                         sortVideos(files);

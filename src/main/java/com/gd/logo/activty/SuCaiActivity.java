@@ -178,7 +178,7 @@ public class SuCaiActivity extends FragmentActivity implements View.OnClickListe
         if (!media_file.exists()) {
             media_path = result.getAndroidQToPath();
         }
-        if (!media_file.exists()) {
+        if (media_path == null || !new File(media_path).exists()) {
             media_path = result.getOriginalPath();
         }
         return media_path;

@@ -44,6 +44,15 @@ public abstract class AdFragment extends BaseFragment {
         AdManager.getInstance().setActivity(getActivity()).showRewardVideo();
     }
 
+    /**
+     * Set the flag before loading, because loadNativeInsertAd may post the dialog-close event at
+     * once when the ad is skipped.
+     */
+    protected void showInsertAd() {
+        awaitingDialogClose = true;
+        AdManager.getInstance().setActivity(getActivity()).loadNativeInsertAd();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,5 +70,8 @@ public abstract class AdFragment extends BaseFragment {
      */
     protected abstract void onAdClosed();
 
+    /**
+     * Runs on the main thread once per showInsertAd call.
+     */
     protected abstract void onAdDialogClosed();
 }

@@ -69,6 +69,7 @@ public class AdManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                postAdDialogCloseEvent();
             }
         });
     }
@@ -177,8 +178,8 @@ public class AdManager {
     }
 
     /**
-     * The second load runs even when the list is empty or null, so a native ad without images
-     * throws here.
+     * A native ad without images is skipped: the dialog-close event is posted at once and no
+     * dialog shows.
      */
     private void loadAdImage(TTNativeAd nativeAd) {
         String imgUrl;
@@ -187,6 +188,9 @@ public class AdManager {
             if (image != null && image.isValid()) {
                 Glide.with(activity).load(image.getImageUrl()).into(adImage);
             }
+        } else {
+            postAdDialogCloseEvent();
+            return;
         }
 
         // The dialog is shown only after this image arrives, so an ad whose image fails to load
@@ -212,7 +216,7 @@ public class AdManager {
 
     /**
      * When the ad is off, skipped or has no loader, the dialog-close event is posted at once so
-     * waiting screens continue. Load errors post nothing.
+     * waiting screens continue; so it is when the load fails.
      */
     public void loadNativeInsertAd() {
         if (adLoader == null || !AdConfig.adEnabled || AdConfig.adDisabled) {
@@ -245,6 +249,7 @@ public class AdManager {
             @Override
             public void onError(int i, String proException) {
                 Log.i("Adactivity", i + " : " + proException);
+                postAdDialogCloseEvent();
             }
 
             @Override

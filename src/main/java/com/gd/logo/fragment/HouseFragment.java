@@ -105,7 +105,10 @@ public class HouseFragment extends BaseFragment {
             @Override
             public void onResult(final Object result) {
                 // The callback may come off the main thread, so list views are updated on the UI
-                // thread. getActivity() is not checked, so a detached fragment would throw here.
+                // thread. A fragment detached meanwhile drops the result.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

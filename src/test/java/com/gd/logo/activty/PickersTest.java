@@ -150,5 +150,8 @@ public class PickersTest {
         media.setCut(false);
         media.setCompressed(false);
         assertEquals("/gone/o.png", activity.getMediaPath(media));
+        String copy = File.createTempFile("copy", ".png").getPath();
+        media.setAndroidQToPath(copy);
+        assertEquals(copy, activity.getMediaPath(media));
     }
 }

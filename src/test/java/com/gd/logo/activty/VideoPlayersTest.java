@@ -2,6 +2,7 @@ package com.gd.logo.activty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.net.ServerSocket;
+import java.net.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayersTest {
@@ -80,5 +85,30 @@ public class VideoPlayersTest {
         activity.list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("1.安装.mp4 STARTED", playing(activity.videoPlayer));
         server.stop();
+    }
+
+    @Test
+    public void emptyCourseFolderLeavesTheListEmpty() throws Exception {
+        String tag = "video/python/入门到精通/3";
+        OssServer server = HomePagesTest.storage(tag);
+        OssVideosActivity activity = Robolectric.buildActivity(OssVideosActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OssVideosActivity.class).putExtra("tag", tag)).setup().visible().get();
+        HomePagesTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        assertEquals(0, activity.list.getAdapter().getItemCount());
+        server.stop();
+    }
+
+    @Test
+    public void leavingBeforeTheListArrivesPlaysNothing() throws Exception {
+        ActivityController<OssVideosActivity> screen;
+        try (ServerSocket storage = HomePagesTest.heldStorage()) {
+            screen = Robolectric.buildActivity(OssVideosActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), OssVideosActivity.class).putExtra("tag", "video/x")).setup().visible();
+            Socket request = storage.accept();
+            screen.pause().stop().destroy();
+            HomePagesTest.answerList(request, "video/x/1.a.mp4");
+        }
+        assertNull(ReflectionHelpers.getField(screen.get().videoPlayer, "mediaPlayer"));
     }
 }

@@ -5,14 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTImage;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.gd.logo.R;
 import com.gd.logo.ad.AdActivity;
@@ -25,10 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +72,7 @@ public class AdsTest {
 
     public static class Page extends AdFragment {
         int closed;
+        int dialogClosed;
 
         @Override
         protected int getLayoutId() {
@@ -75,6 +86,7 @@ public class AdsTest {
 
         @Override
         protected void onAdDialogClosed() {
+            dialogClosed++;
         }
     }
 
@@ -137,7 +149,7 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardGateResumesOnlyTheScreenThatAsked() {
+    public void adGatesResumeOnlyTheScreenThatAsked() {
         Page asked = new Page();
         Page other = new Page();
         screen.getSupportFragmentManager().beginTransaction().add(asked, "a").add(other, "b").commitNow();
@@ -154,6 +166,12 @@ public class AdsTest {
         assertEquals(1, screen.closed);
         assertEquals(1, asked.closed);
 
+        // No insert ad loads here, and the failed load lets the asking page go on.
+        asked.showInsertAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asked.dialogClosed);
+        assertEquals(0, other.dialogClosed);
+
         FrameLayout banner = new FrameLayout(screen);
         screen.banner(banner);
         shadowOf(Looper.getMainLooper()).idle();
@@ -165,13 +183,15 @@ public class AdsTest {
         AdConfig.nativeInterval = 2;
         AdConfig.rewardInterval = 2;
         setRewardAd(loadedAd());
-        int[] dialogCloses = {0, 1, 2, 2};
+        int[] nativeCounters = {1, 2, 0, 1};
+        int[] dialogCloses = {1, 2, 3, 4};
         int[] adCloses = {0, 1, 2, 2};
         int[] shown = {1, 1, 1, 2};
         for (int i = 0; i < 4; i++) {
             ads.loadNativeInsertAd();
             ads.showRewardVideo();
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(nativeCounters[i], AdConfig.nativeCounter);
             assertEquals(dialogCloses[i], closes.dialog);
             assertEquals(adCloses[i], closes.ad);
             assertEquals(shown[i], shows);
@@ -192,6 +212,63 @@ public class AdsTest {
         assertEquals(2, closes.ad);
         assertEquals(0, shows);
         assertEquals(0, AdConfig.nativeCounter + AdConfig.rewardCounter);
+    }
+
+    private static TTNativeAd nativeAd(List<TTImage> images) {
+        return new TTNativeAd() {
+            public List<TTImage> getImageList() {
+                return images;
+            }
+
+            public Bitmap getAdLogo() {
+                return null;
+            }
+
+            public TTAdDislike getDislikeDialog(Activity activity) {
+                return null;
+            }
+
+            public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
+                                                   List<View> dislikeViews, View dislikeView, AdInteractionListener l) {
+            }
+
+            public void setDownloadListener(TTAppDownloadListener l) {
+            }
+
+            public void setExpressRenderListener(ExpressRenderListener l) {
+            }
+
+            public void render() {
+            }
+
+            public void showInteractionExpressAd(Activity activity) {
+            }
+        };
+    }
+
+    /** Plays the SDK having rendered a native insert ad, which the stand-in never does. */
+    @Test
+    public void insertAdWithoutImagesIsSkippedAndTheCloseIconLetsScreensGoOn() throws Exception {
+        Method show = AdManager.class.getDeclaredMethod("showNativeInsertAd", Activity.class, TTNativeAd.class, boolean.class);
+        show.setAccessible(true);
+        show.invoke(ads, screen, nativeAd(null), false);
+        assertEquals(1, closes.dialog);
+
+        TTImage image = new TTImage() {
+            public boolean isValid() {
+                return true;
+            }
+
+            public String getImageUrl() {
+                return "http://127.0.0.1:1/ad.png";
+            }
+        };
+        show.invoke(ads, screen, nativeAd(Collections.singletonList(image)), false);
+        Dialog dialog = ReflectionHelpers.getField(ads, "dialog");
+        dialog.show();
+        dialog.findViewById(R.id.native_insert_close_icon_img).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, closes.dialog);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.gd.logo.activty.OssVideosActivity;
 import com.gd.logo.activty.SimplePlayer;
 import com.gd.logo.activty.WebActivity;
 import com.gd.logo.adapter.CourseAdapter;
+import com.gd.logo.media.oss.OssManager;
 import com.gd.logo.stub.OssServer;
 
 import org.junit.After;
@@ -30,10 +31,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +83,33 @@ public class HomePagesTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Storage that takes the app's listing request and holds it until answerList answers it. */
+    public static ServerSocket heldStorage() throws Exception {
+        ServerSocket storage = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        System.setProperty("oss.endpoint", "http://127.0.0.1:" + storage.getLocalPort());
+        return storage;
+    }
+
+    /** Answers a held listing request with the keys, then waits for the app's listing thread to end. */
+    public static void answerList(Socket request, String... keys) throws Exception {
+        Thread listing = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> Arrays.toString(t.getStackTrace()).contains(OssManager.class.getName())).findFirst().get();
+        BufferedReader in = new BufferedReader(new InputStreamReader(request.getInputStream()));
+        while (!in.readLine().isEmpty()) {
+        }
+        StringBuilder body = new StringBuilder("<ListBucketResult><IsTruncated>false</IsTruncated>");
+        for (String key : keys) {
+            body.append("<Contents><Key>").append(key).append("</Key></Contents>");
+        }
+        byte[] bytes = body.append("</ListBucketResult>").toString().getBytes("UTF-8");
+        request.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/xml\r\nContent-Length: " + bytes.length
+                + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+        request.getOutputStream().write(bytes);
+        request.close();
+        listing.join(10000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static AppCompatActivity host(Fragment page) {
@@ -138,6 +175,23 @@ public class HomePagesTest {
         assertEquals(4, page.videoList.size());
         assertNull(page.horlistview_one.getAdapter());
         assertNull(page.horlistview_two.getAdapter());
+    }
+
+    @Test
+    public void leavingHomeBeforeTheListArrivesDropsIt() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try (ServerSocket storage = heldStorage()) {
+            HouseFragment page = new HouseFragment();
+            AppCompatActivity activity = host(page);
+            Socket request = storage.accept();
+            activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            answerList(request);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
