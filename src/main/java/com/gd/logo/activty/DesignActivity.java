@@ -28,9 +28,8 @@ import com.gd.logo.ads.AdConfig;
 import com.gd.logo.tools.ImageUtils;
 import com.gd.logo.view.sticker.StickerHolderView;
 import com.gd.logo.view.sticker.TextSticker;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import f.c.a.k_2;
 
 import java.util.List;
 
@@ -73,9 +72,9 @@ public class DesignActivity extends AdActivity implements StickerHolderView.Text
 
     // 权限申请
     private void requestStoragePermission() {
-        k_2 permissionsRequester = k_2.h(this);
-        permissionsRequester.e(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        permissionsRequester.f((permissions, granted) -> onSaveRequested(permissions, granted));
+        XXPermissions permissionsRequester = XXPermissions.with(this);
+        permissionsRequester.permission(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        permissionsRequester.request((permissions, granted) -> onSaveRequested(permissions, granted));
 
     }
 

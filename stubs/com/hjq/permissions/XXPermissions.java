@@ -1,5 +1,5 @@
-// Stands in for the permission library behind f.c.a.k_2, which no registry serves.
-package f.c.a;
+// Stands in for XXPermissions (com.hjq.permissions), the permission library, which no registry serves.
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Asks the system for runtime permissions on behalf of an activity and reports which were granted.
  * Permissions already granted are reported at once, without asking.
  */
-public class k_2 {
+public class XXPermissions {
 
     private static int requests;
 
@@ -25,26 +25,26 @@ public class k_2 {
     private final List<String> permissions = new ArrayList<>();
 
     /** Told the permissions granted, and whether they are all that were asked for. */
-    public interface Callback {
-        void a(List<String> granted, boolean all);
+    public interface OnPermissionCallback {
+        void onGranted(List<String> granted, boolean all);
     }
 
-    private k_2(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public static k_2 h(Activity activity) {
-        return new k_2(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
     /** Adds a permission to ask for. */
-    public k_2 e(String permission) {
+    public XXPermissions permission(String permission) {
         permissions.add(permission);
         return this;
     }
 
     /** Asks for the permissions not yet granted, then tells the callback. */
-    public void f(Callback callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
@@ -52,11 +52,11 @@ public class k_2 {
             }
         }
         if (granted.size() == permissions.size()) {
-            callback.a(granted, true);
+            callback.onGranted(granted, true);
             return;
         }
         ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
-        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("k_2#" + requests++,
+        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("XXPermissions#" + requests++,
                 new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> result) -> {
                     launcher[0].unregister();
                     for (Map.Entry<String, Boolean> entry : result.entrySet()) {
@@ -64,7 +64,7 @@ public class k_2 {
                             granted.add(entry.getKey());
                         }
                     }
-                    callback.a(granted, granted.size() == permissions.size());
+                    callback.onGranted(granted, granted.size() == permissions.size());
                 });
         launcher[0].launch(permissions.toArray(new String[0]));
     }
