@@ -16,14 +16,14 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.youth.banner.h.b;
-import com.youth.banner.i.a;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Image carousel: set the images, loader and options, then G() starts it. Style 0 shows no
+ * Image carousel: set the images, loader and options, then start() starts it. Style 0 shows no
  * indicator; any other style shows "n/count" beside the title, placed by the indicator gravity.
  */
 public class Banner extends FrameLayout {
@@ -32,8 +32,8 @@ public class Banner extends FrameLayout {
     private final TextView label;
     private List<?> images = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
-    private a loader;
-    private b listener;
+    private ImageLoader loader;
+    private OnBannerListener listener;
     private int delay = 2000;
     private boolean autoPlay = true;
     private int style;
@@ -62,54 +62,54 @@ public class Banner extends FrameLayout {
         });
     }
 
-    public Banner B(List<?> images) {
+    public Banner setImages(List<?> images) {
         this.images = images;
         return this;
     }
 
-    public Banner A(a loader) {
+    public Banner setImageLoader(ImageLoader loader) {
         this.loader = loader;
         return this;
     }
 
-    public Banner x(List<String> titles) {
+    public Banner setBannerTitles(List<String> titles) {
         this.titles = titles;
         return this;
     }
 
-    public Banner z(int delayMs) {
+    public Banner setDelayTime(int delayMs) {
         this.delay = delayMs;
         return this;
     }
 
-    public Banner t(boolean autoPlay) {
+    public Banner isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }
 
     /** Where the indicator sits along the bottom, as Gravity flags. */
-    public Banner C(int indicatorGravity) {
+    public Banner setIndicatorGravity(int indicatorGravity) {
         ((LayoutParams) label.getLayoutParams()).gravity = Gravity.BOTTOM | indicatorGravity;
         return this;
     }
 
-    public Banner u(f_2 transformer) {
+    public Banner setBannerAnimation(Transformer transformer) {
         pager.setPageTransformer(false, transformer);
         return this;
     }
 
-    public Banner v(int style) {
+    public Banner setBannerStyle(int style) {
         this.style = style;
         return this;
     }
 
-    public Banner D(b listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Shows the images and, with autoplay and more than one image, starts paging. */
-    public Banner G() {
+    public Banner start() {
         pager.setAdapter(new ImagesAdapter());
         showLabel(0);
         started = true;
@@ -160,10 +160,10 @@ public class Banner extends FrameLayout {
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
             ImageView image = new ImageView(container.getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            loader.d(container.getContext(), images.get(position), image);
+            loader.displayImage(container.getContext(), images.get(position), image);
             image.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.a(position);
+                    listener.OnBannerClick(position);
                 }
             });
             container.addView(image);

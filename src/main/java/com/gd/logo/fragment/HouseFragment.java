@@ -17,7 +17,9 @@ import com.gd.logo.media.oss.OssFile;
 import com.gd.logo.media.oss.OssManager;
 import com.gd.logo.view.HorizontalListView;
 import com.youth.banner.Banner;
-import com.youth.banner.f_2;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,16 +59,16 @@ public class HouseFragment extends BaseFragment {
         // One empty title per image; the titles and images lists are kept the same length.
         titles.add("");
         titles.add("");
-        banner.B(images);
-        banner.A(new BannerImageLoader());
-        banner.x(titles);
-        // Each banner is configured fully before G() starts it.
-        banner.z(5000);
-        banner.t(true);
-        banner.C(6);
-        banner.u(f_2.a);
-        banner.v(0);
-        banner.G();
+        banner.setImages(images);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setBannerTitles(titles);
+        // Each banner is configured fully before start() starts it.
+        banner.setDelayTime(5000);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(6);
+        banner.setBannerAnimation(Transformer.Default);
+        banner.setBannerStyle(0);
+        banner.start();
 
         /***
          * 第二个
@@ -75,23 +77,23 @@ public class HouseFragment extends BaseFragment {
         images2.add(R.mipmap.banner_two);
         ArrayList<String> titles2 = new ArrayList<String>();
         titles2.add("");
-        banner2.B(images2);
-        banner2.A(new BannerImageLoader());
-        banner2.x(titles2);
-        banner2.z(5000);
-        banner2.t(true);
-        banner2.C(6);
-        banner2.u(f_2.a);
-        banner2.v(0);
-        banner2.G();
-        // Banner position i is used as an index into videoList. banner2 has one image, so only
+        banner2.setImages(images2);
+        banner2.setImageLoader(new BannerImageLoader());
+        banner2.setBannerTitles(titles2);
+        banner2.setDelayTime(5000);
+        banner2.isAutoPlay(true);
+        banner2.setIndicatorGravity(6);
+        banner2.setBannerAnimation(Transformer.Default);
+        banner2.setBannerStyle(0);
+        banner2.start();
+        // The banner position is used as an index into videoList. banner2 has one image, so only
         // video 0 is played.
-        banner2.D(new com.youth.banner.h.b() {
+        banner2.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int i) {
+            public void OnBannerClick(int position) {
                 if (videoList != null) {
-                    String url = OssManager.getInstance().getSignedUrl(videoList.get(i).getKey());
-                    SimplePlayer.launch(getActivity(), videoList.get(i).getFileNameWithoutSuffix(), url);
+                    String url = OssManager.getInstance().getSignedUrl(videoList.get(position).getKey());
+                    SimplePlayer.launch(getActivity(), videoList.get(position).getFileNameWithoutSuffix(), url);
                 }
             }
         });
@@ -218,9 +220,9 @@ public class HouseFragment extends BaseFragment {
     }
 
     // Shows banner items given as drawable resource ids
-    class BannerImageLoader extends com.youth.banner.i.a {
+    class BannerImageLoader extends ImageLoader {
         @Override
-        public void d(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             imageView.setImageResource(Integer.parseInt(path.toString()));
         }
     }

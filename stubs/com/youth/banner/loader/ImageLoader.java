@@ -1,5 +1,5 @@
 // Stands in for the banner library's image loader (com.youth.banner, not served).
-package com.youth.banner.i;
+package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Shows one banner image, given as the app passed it, in an ImageView.
  */
-public abstract class a {
+public abstract class ImageLoader {
 
-    public abstract void d(Context context, Object path, ImageView imageView);
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

@@ -1,11 +1,11 @@
 // Stands in for the banner library's click listener (com.youth.banner, not served).
-package com.youth.banner.h;
+package com.youth.banner.listener;
 
 /**
  * Hears taps on a banner's images.
  */
-public interface b {
+public interface OnBannerListener {
 
     /** The image at position was tapped. */
-    void a(int position);
+    void OnBannerClick(int position);
 }
