@@ -19,8 +19,8 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 /**
- * Video view: l() sets the source, start() prepares and plays it, G() releases it. n() moves the
- * picture into the activity's content in landscape, a() brings it back.
+ * Video view: setUp() sets the source, start() prepares and plays it, release() releases it.
+ * enterFullScreen() moves the picture into the activity's content in landscape, exitFullScreen() brings it back.
  */
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
 
@@ -49,7 +49,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public void setPlayerType(int playerType) {
     }
 
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -66,7 +66,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         if (mediaPlayer != null) {
             return;
         }
-        f_2.a().c(this);
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
             mp.start();
@@ -108,18 +108,18 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Releases the media player and leaves full screen. */
-    public void G() {
-        a();
+    public void release() {
+        exitFullScreen();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        f_2.a().forget(this);
+        NiceVideoPlayerManager.instance().forget(this);
     }
 
     /** Enters full screen: landscape, over the activity's content. */
-    public void n() {
-        Activity activity = e_2.activity(getContext());
+    public void enterFullScreen() {
+        Activity activity = NiceUtil.scanForActivity(getContext());
         if (fullScreen || activity == null) {
             return;
         }
@@ -131,13 +131,13 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         fullScreen = true;
     }
 
-    public boolean e() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
     /** Leaves full screen, back into this view in portrait. */
-    public void a() {
-        Activity activity = e_2.activity(getContext());
+    public void exitFullScreen() {
+        Activity activity = NiceUtil.scanForActivity(getContext());
         if (!fullScreen || activity == null) {
             return;
         }

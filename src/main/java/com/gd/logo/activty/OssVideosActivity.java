@@ -21,7 +21,9 @@ import com.gd.logo.media.oss.OssFile;
 import com.gd.logo.media.oss.OssManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.xiao.nicevideoplayer.NiceUtil;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 import java.util.Collections;
@@ -75,21 +77,21 @@ public class OssVideosActivity extends BaseActivity {
 
     private void playVideo() {
         if(videoPlayer != null) {
-            videoPlayer.G();
+            videoPlayer.release();
         }
 
         // currentVideo must be set before this runs; both callers set it first.
         topBar.setTitle(currentVideo.getFileNameWithoutSuffix());
 
         String url = OssManager.getInstance().getSignedUrl(currentVideo.getKey());
-        // Passes player type 222 to the player before setting the signed URL.
-        videoPlayer.setPlayerType(222);
-        videoPlayer.l(url, null);
+        // Passes the native player type to the player before setting the signed URL.
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
+        videoPlayer.setUp(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(currentVideo.getFileNameWithoutSuffix());
         videoPlayer.setController(controller);
         videoPlayer.start();
-        com.xiao.nicevideoplayer.e_2.d(context);
+        NiceUtil.keepScreenOn(context);
 
         afterVideoStart();
     }
@@ -130,8 +132,8 @@ public class OssVideosActivity extends BaseActivity {
     @Override
     protected void handleBackPressed() {
         // If the player is fullscreen, Back leaves fullscreen instead of closing the screen.
-        if (videoPlayer != null && videoPlayer.e()) {
-            videoPlayer.a();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
         } else {
             super.handleBackPressed();
         }
@@ -184,7 +186,7 @@ public class OssVideosActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Releases the shared player instance before the activity goes away.
-        com.xiao.nicevideoplayer.f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 

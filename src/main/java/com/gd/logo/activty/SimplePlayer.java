@@ -11,6 +11,7 @@ import com.gd.logo.ads.AdManager;
 import com.gd.logo.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 /**
@@ -38,12 +39,12 @@ public class SimplePlayer extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
         topBar.setTitle(title);
-        videoPlayer.setPlayerType(222);
-        videoPlayer.l(url, null);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
+        videoPlayer.setUp(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
-        videoPlayer.n();
+        videoPlayer.enterFullScreen();
         videoPlayer.start();
     }
 
@@ -58,8 +59,8 @@ public class SimplePlayer extends BaseActivity {
      */
     @Override
     protected void doOnBackPressed() {
-        if (videoPlayer != null && videoPlayer.e()) {
-            videoPlayer.a();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
         super.doOnBackPressed();
@@ -86,7 +87,7 @@ public class SimplePlayer extends BaseActivity {
         super.onDestroy();
         // Any exception from this cleanup is only logged, so destruction still completes.
         try {
-            com.xiao.nicevideoplayer.f_2.a().b();
+            NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         } catch (Exception e) {
             e.printStackTrace();
         }

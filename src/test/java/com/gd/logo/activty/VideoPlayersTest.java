@@ -55,10 +55,10 @@ public class VideoPlayersTest {
 
         assertEquals("第一课", activity.topBar.getTopBar().getTitle().toString());
         assertEquals(url + " STARTED", playing(activity.videoPlayer));
-        assertTrue(activity.videoPlayer.e());
+        assertTrue(activity.videoPlayer.isFullScreen());
 
         activity.onBackPressed();
-        assertFalse(activity.videoPlayer.e());
+        assertFalse(activity.videoPlayer.isFullScreen());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -9,17 +9,17 @@ import android.view.WindowManager;
 /**
  * Helpers around the activity a player lives in.
  */
-public class e_2 {
+public class NiceUtil {
 
     /** Keeps the screen of the context's activity on while its video plays. */
-    public static void d(Context context) {
-        Activity activity = activity(context);
+    public static void keepScreenOn(Context context) {
+        Activity activity = scanForActivity(context);
         if (activity != null) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
-    static Activity activity(Context context) {
+    static Activity scanForActivity(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }

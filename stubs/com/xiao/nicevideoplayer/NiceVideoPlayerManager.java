@@ -4,25 +4,25 @@ package com.xiao.nicevideoplayer;
 /**
  * Knows the one player that plays now; starting another releases it.
  */
-public class f_2 {
+public class NiceVideoPlayerManager {
 
-    private static final f_2 instance = new f_2();
+    private static final NiceVideoPlayerManager instance = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return instance;
     }
 
     /** Releases the current player. */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
-            current.G();
+            current.release();
         }
     }
 
-    void c(NiceVideoPlayer player) {
+    void setCurrentNiceVideoPlayer(NiceVideoPlayer player) {
         if (current != player) {
-            b();
+            releaseNiceVideoPlayer();
         }
         current = player;
     }
