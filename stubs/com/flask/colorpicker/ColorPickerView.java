@@ -18,7 +18,7 @@ public class ColorPickerView extends GridLayout {
     private final Integer[] colors;
     private int selectedColor;
 
-    public ColorPickerView(Context context, int density, int initialColor, d_2 listener) {
+    public ColorPickerView(Context context, int density, int initialColor, OnColorSelectedListener listener) {
         super(context);
         float dp = context.getResources().getDisplayMetrics().density;
         setColumnCount(6);
@@ -36,7 +36,7 @@ public class ColorPickerView extends GridLayout {
             swatch.setOnClickListener(v -> {
                 select(color);
                 if (listener != null) {
-                    listener.a(color);
+                    listener.onColorSelected(color);
                 }
             });
             addView(swatch, params);

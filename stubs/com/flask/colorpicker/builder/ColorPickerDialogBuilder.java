@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.flask.colorpicker.ColorPickerView;
-import com.flask.colorpicker.d_2;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
  * Builds a dialog holding a ColorPickerView, with buttons that confirm or drop the choice.
@@ -16,7 +16,7 @@ public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
     private int initialColor;
     private int density = 10;
-    private d_2 listener;
+    private OnColorSelectedListener listener;
     private String positiveText;
     private ColorPickerClickListener positiveListener;
 
@@ -34,13 +34,13 @@ public class ColorPickerDialogBuilder {
     }
 
     /** The colour selected when the dialog opens. */
-    public ColorPickerDialogBuilder g(int color) {
+    public ColorPickerDialogBuilder initialColor(int color) {
         initialColor = color;
         return this;
     }
 
     /** Leaves out the lightness and alpha sliders; this dialog has none. */
-    public ColorPickerDialogBuilder h() {
+    public ColorPickerDialogBuilder noSliders() {
         return this;
     }
 
@@ -49,13 +49,13 @@ public class ColorPickerDialogBuilder {
     }
 
     /** How many colours the dialog offers. */
-    public ColorPickerDialogBuilder c(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
     /** Told of each colour tapped, before any button. */
-    public ColorPickerDialogBuilder k(d_2 listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         this.listener = listener;
         return this;
     }
@@ -71,7 +71,7 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
-    public AlertDialog b() {
+    public AlertDialog build() {
         ColorPickerView view = new ColorPickerView(builder.getContext(), density, initialColor, listener);
         builder.setView(view);
         if (positiveListener != null) {

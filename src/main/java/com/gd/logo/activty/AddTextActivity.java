@@ -10,6 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.gd.logo.R;
 import com.gd.logo.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -77,19 +80,19 @@ public class AddTextActivity extends BaseActivity {
     }
 
     private void showColorPicker() {
-        com.flask.colorpicker.builder.ColorPickerDialogBuilder builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(this);
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(this);
         builder.setTitle("文字颜色");
-        builder.g(textColor);
-        builder.h();
+        builder.initialColor(textColor);
+        builder.noSliders();
         builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-        builder.c(12);
-        builder.k(new com.flask.colorpicker.d_2() {
+        builder.density(12);
+        builder.setOnColorSelectedListener(new OnColorSelectedListener() {
             @Override
-            public void a(int color) {
+            public void onColorSelected(int color) {
 
             }
         });
-        builder.setPositiveButton("确定", new com.flask.colorpicker.builder.ColorPickerClickListener() {
+        builder.setPositiveButton("确定", new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int color, Integer[] allColors) {
                 // The color is stored and also applied to the preview text and swatch, so what the
@@ -105,7 +108,7 @@ public class AddTextActivity extends BaseActivity {
 
             }
         });
-        builder.b().show();
+        builder.build().show();
     }
 
     public static void start(Activity context) {

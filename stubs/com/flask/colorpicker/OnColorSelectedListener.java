@@ -4,6 +4,6 @@ package com.flask.colorpicker;
 /**
  * Told of each colour the user taps in the picker.
  */
-public interface d_2 {
-    void a(int color);
+public interface OnColorSelectedListener {
+    void onColorSelected(int color);
 }
