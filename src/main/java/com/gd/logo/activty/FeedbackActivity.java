@@ -9,11 +9,12 @@ import com.gd.logo.R;
 import com.gd.logo.base.BaseActivity;
 import com.gd.logo.loginAndVip.model.ApiModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Takes the user's feedback: a text that must not be empty, sent to the app's API and thanked for
@@ -41,11 +42,11 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         showLoading("正在提交...");
-        t request = r.p("api/feedback");
-        request.s("appid", "YOUR_APP_ID");
-        request.s("content", text);
-        ((f_2) request.b(ApiModel.class).to(h_2.c(this)))
-                .c(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/feedback");
+        request.add("appid", "YOUR_APP_ID");
+        request.add("content", text);
+        request.asClass(ApiModel.class).to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<ApiModel>() {
                     @Override
                     public void onNext(ApiModel answer) {
                         hideLoading();

@@ -22,14 +22,13 @@ import com.gd.logo.ads.AdConfig;
 import com.gd.logo.ads.AdSdkHelper;
 import com.gd.logo.base.BaseActivity;
 import com.gd.logo.loginAndVip.UserSession;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import k.f.i.q;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Launch screen: fetches remote ad config, then after a 1 s delay shows a splash ad or goes
@@ -58,10 +57,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadConfig() {
-        ((f_2) q.i(System.getProperty(CONFIG_URL_SETTING, "https://config-bucket.example/adConfig.json?OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_SIGNATURE"))
-                .b(String.class)
-                .to(h_2.c(this)))
-                .a((io.reactivex.rxjava3.functions.Consumer<String>) json -> parseConfig(json), (io.reactivex.rxjava3.functions.Consumer<Throwable>) error -> onConfigError(error));
+        RxHttp.get(System.getProperty(CONFIG_URL_SETTING, "https://config-bucket.example/adConfig.json?OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_SIGNATURE"))
+                .asClass(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(json -> parseConfig(json), error -> onConfigError(error));
     }
 
     /**

@@ -15,11 +15,12 @@ import com.gd.logo.loginAndVip.model.User;
 import com.gd.logo.util.EncryptUtils;
 import com.gd.logo.util.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Changes the signed-in user's password. getUser() is dereferenced without a check, so a user must
@@ -89,13 +90,13 @@ public class ChangePasswordActivity extends BaseActivity {
         // rest of the method.
         String password = EncryptUtils.encrypt(newPassword);
 
-        t updatePsw = r.p("api/updatePsw");
-        updatePsw.s("appid", "YOUR_APP_ID");
-        updatePsw.s("username", UserManager.getInstance().getUser().getUsername());
-        updatePsw.s("oldPsw", EncryptUtils.encrypt(oldPassword));
-        updatePsw.s("newPsw", password);
-        ((f_2) updatePsw.b(ApiModel.class).to(h_2.c(this)))
-                .c(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
+        RxHttpFormParam updatePsw = RxHttp.postForm("api/updatePsw");
+        updatePsw.add("appid", "YOUR_APP_ID");
+        updatePsw.add("username", UserManager.getInstance().getUser().getUsername());
+        updatePsw.add("oldPsw", EncryptUtils.encrypt(oldPassword));
+        updatePsw.add("newPsw", password);
+        updatePsw.asClass(ApiModel.class).to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<ApiModel>() {
                     @Override
                     public void onNext(ApiModel loginModel) {
                         hideLoading();

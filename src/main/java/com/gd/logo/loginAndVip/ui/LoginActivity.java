@@ -20,13 +20,14 @@ import com.gd.logo.loginAndVip.model.User;
 import com.gd.logo.util.EncryptUtils;
 import com.gd.logo.util.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Account login. Returns RESULT_OK to the caller on success, and when opened from a purchase flow
@@ -125,12 +126,12 @@ public class LoginActivity extends BaseActivity {
         // Only the encrypted form is sent, and the same value is stored on the user afterwards.
         String password = EncryptUtils.encrypt(passworda);
 
-        t request = r.p("api/dologin");
-        request.s("appid", "YOUR_APP_ID");
-        request.s("username", account);
-        request.s("pwd", password);
-        ((f_2) request.b(ApiModel.class).to(h_2.c(this)))
-                .c(new io.reactivex.rxjava3.observers.DefaultObserver<ApiModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/dologin");
+        request.add("appid", "YOUR_APP_ID");
+        request.add("username", account);
+        request.add("pwd", password);
+        request.asClass(ApiModel.class).to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<ApiModel>() {
                     @Override
                     public void onNext(ApiModel loginModel) {
                         hideLoading();

@@ -1,4 +1,4 @@
-// Stands in for RxLife's lifecycle-bound Observable (com.rxjava.rxlife.f_2), which no registry
+// Stands in for RxLife's lifecycle-bound Observable (com.rxjava.rxlife.ObservableLife), which no registry
 // serves: it delivers on the main thread and stops delivering when its owner is destroyed.
 package com.rxjava.rxlife;
 
@@ -12,22 +12,22 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-/** An Observable bound to a lifecycle owner; subscribe with a(onNext, onError) or c(observer), on the main thread. */
-public class f_2<T> {
+/** An Observable bound to a lifecycle owner; subscribe with (onNext, onError) or an observer, on the main thread. */
+public class ObservableLife<T> {
 
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream.observeOn(AndroidSchedulers.mainThread());
         this.owner = owner;
     }
 
-    public void a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public void subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         stopOnDestroy(upstream.subscribe(onNext, onError));
     }
 
-    public void c(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         upstream.doOnSubscribe(this::stopOnDestroy).subscribe(observer);
     }
 

@@ -1,19 +1,19 @@
-// Stands in for RxHttp's form POST request (k.f.i.t), which no registry serves; see q.
-package k.f.i;
+// Stands in for RxHttp's form POST request, which no registry serves; see RxHttp.
+package rxhttp.wrapper.param;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-/** A POST of form fields; s(key, value) adds one field. */
-public class t extends q {
+/** A POST of form fields; add(key, value) adds one field. */
+public class RxHttpFormParam extends RxHttp {
 
     private final FormBody.Builder form = new FormBody.Builder();
 
-    t(String url) {
+    RxHttpFormParam(String url) {
         super(url);
     }
 
-    public t s(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         form.add(key, String.valueOf(value));
         return this;
     }
