@@ -3,6 +3,7 @@ package com.gd.logo.activty;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class AddTextActivity extends BaseActivity {
      * Opaque black (alpha 0xFF). Used as the start color of the picker and returned unchanged when
      * no color is chosen.
      */
-    private int textColor = 0xFF000000;
+    private int textColor = Color.BLACK;
 
     @Override
     protected int getLayoutId() {
@@ -104,17 +105,17 @@ public class AddTextActivity extends BaseActivity {
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
 
             }
         });
         builder.build().show();
     }
 
-    public static void start(Activity context) {
+    public static void start(Activity activity) {
         // Request code 100 must match the check in DesignActivity.onActivityResult, or the added
         // text is ignored.
-        context.startActivityForResult(new Intent(context, AddTextActivity.class), 100);
+        activity.startActivityForResult(new Intent(activity, AddTextActivity.class), 100);
     }
 
 }

@@ -26,6 +26,9 @@ import com.gd.logo.R;
 import com.gd.logo.ad.AdActivity;
 import com.gd.logo.ads.AdConfig;
 import com.gd.logo.tools.ImageUtils;
+import com.gd.logo.util.db.LogoDatabase;
+import com.gd.logo.util.db.LogoModel;
+import com.gd.logo.view.sticker.ImageSticker;
 import com.gd.logo.view.sticker.StickerHolderView;
 import com.gd.logo.view.sticker.TextSticker;
 import com.hjq.permissions.XXPermissions;
@@ -95,9 +98,9 @@ public class DesignActivity extends AdActivity implements StickerHolderView.Text
             // The millisecond time prefix keeps file names distinct between saves.
             String name = System.currentTimeMillis() + "csxs.png";
             if (bitmap != null && ImageUtils.saveBitmap(bitmap, name, this)) {
-                com.gd.logo.util.db.LogoModel d = new com.gd.logo.util.db.LogoModel();
-                d.setPath(ImageUtils.savePath + name);
-                com.gd.logo.util.db.LogoDatabase.getInstance().getLogoDao().insert(d);
+                LogoModel logo = new LogoModel();
+                logo.setPath(ImageUtils.savePath + name);
+                LogoDatabase.getInstance().getLogoDao().insert(logo);
                 Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
                 finish();
             } else {
@@ -141,7 +144,7 @@ public class DesignActivity extends AdActivity implements StickerHolderView.Text
     }
 
     @Override
-    public void onImageStickerSelected(com.gd.logo.view.sticker.ImageSticker sticker, boolean isTextSticker) {
+    public void onImageStickerSelected(ImageSticker sticker, boolean isTextSticker) {
 
     }
 
@@ -167,16 +170,16 @@ public class DesignActivity extends AdActivity implements StickerHolderView.Text
             // type, or a null intent, is ignored.
             String type = intent != null ? intent.getStringExtra("type") : null;
             if ("int".equals(type)) {
-                stickerView.addImageSticker(new com.gd.logo.view.sticker.ImageSticker(R.string.app_name, R.drawable.sticker_rotate, intent.getIntExtra("obj", 0)));
+                stickerView.addImageSticker(new ImageSticker(R.string.app_name, R.drawable.sticker_rotate, intent.getIntExtra("obj", 0)));
             } else {
-                Bitmap bp;
+                Bitmap background;
 
                 if ("str".equals(type) || "str2".equals(type)) {
-                    bp = BitmapFactory.decodeFile(intent.getStringExtra("obj"));
+                    background = BitmapFactory.decodeFile(intent.getStringExtra("obj"));
                 } else if ("int2".equals(type)) {
-                    bp = BitmapFactory.decodeResource(getResources(), intent.getIntExtra("obj", 0));
+                    background = BitmapFactory.decodeResource(getResources(), intent.getIntExtra("obj", 0));
                 } else return;
-                bg.setImageBitmap(bp);
+                bg.setImageBitmap(background);
             }
 
         }
@@ -189,18 +192,17 @@ public class DesignActivity extends AdActivity implements StickerHolderView.Text
         // The background is decoded only when a path was passed. decodeFile returns null for an
         // unreadable file, which leaves the view empty.
         if (!TextUtils.isEmpty(path)) {
-            Bitmap bp = BitmapFactory.decodeFile(path);
-            bg.setImageBitmap(bp);
+            bg.setImageBitmap(BitmapFactory.decodeFile(path));
         }
         topBar.setTitle("Logo设计");
         topBar.addLeftImageButton(R.mipmap.login_backicon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         receiver = new ActionReceiver();
-        IntentFilter localIntentFilter = new IntentFilter("com.cb.log_sheji");
+        IntentFilter filter = new IntentFilter("com.cb.log_sheji");
         /**绑定接收器*/
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, localIntentFilter);
+            registerReceiver(receiver, filter);
         }
         topBar.addRightTextButton("完成", R.id.topbar_right_btn1).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,7 +229,7 @@ public class DesignActivity extends AdActivity implements StickerHolderView.Text
         // fallback color if the extra is missing.
         if (resultCode == RESULT_OK && requestCode == 100) {
             String text = data.getStringExtra("text");
-            int color = data.getIntExtra("color", 0xFFFFFFFF);
+            int color = data.getIntExtra("color", Color.WHITE);
             stickerView.addTextSticker(new TextSticker(text, Paint.Align.LEFT, null, color, 0));
         }
     }

@@ -68,11 +68,11 @@ public class LauncherActivity extends BaseActivity {
      * after the channel string. The finally block always calls delayedStart, so parse errors still
      * move on.
      */
-    private void parseConfig(String json) throws Throwable {
+    private void parseConfig(String json) {
         try {
             JsonObject rootObj = new Gson().fromJson(json, JsonObject.class);
-            for (JsonElement i : rootObj.getAsJsonArray("data")) {
-                JsonObject cfg = i.getAsJsonObject();
+            for (JsonElement entry : rootObj.getAsJsonArray("data")) {
+                JsonObject cfg = entry.getAsJsonObject();
                 if (cfg.has("key") && cfg.has(getString(R.string.channel))) {
                     if (AdConfig.getAppId(context).equalsIgnoreCase(cfg.get("key").getAsString())) {
                         // Ads are disabled only when the channel field equals the exact string
@@ -104,7 +104,7 @@ public class LauncherActivity extends BaseActivity {
      * Counter check runs before the increment: failures 1, 2 and 3 see retryCount 1, 2 and 3 and
      * reload; failure 4 sees 4 and gives up.
      */
-    private void onConfigError(Throwable throwable) throws Throwable {
+    private void onConfigError(Throwable throwable) {
         if (retryCount > 3)
             delayedStart();
         else
@@ -140,8 +140,8 @@ public class LauncherActivity extends BaseActivity {
         //请求广告，对请求回调的广告作渲染处理
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("LauncherActivity", String.valueOf(s));
+            public void onError(int code, String message) {
+                Log.d("LauncherActivity", String.valueOf(message));
                 goToMain();
             }
 
@@ -159,22 +159,22 @@ public class LauncherActivity extends BaseActivity {
                     return;
                 }
                 //获取SplashView
-                View view = ttSplashAd.getSplashView();
+                View splashView = ttSplashAd.getSplashView();
                 // The view is attached only while the activity is alive and the container is
                 // bound; otherwise the splash is skipped.
-                if (view != null && !LauncherActivity.this.isFinishing() && mSplashContainer!=null) {
+                if (splashView != null && !LauncherActivity.this.isFinishing() && mSplashContainer!=null) {
                     // With ads disabled, the splash is still shown but both container and view are
                     // made non-clickable.
                     if (AdConfig.adDisabled) {
                         mSplashContainer.setClickable(false);
                         mSplashContainer.setEnabled(false);
-                        view.setClickable(false);
-                        view.setEnabled(false);
+                        splashView.setClickable(false);
+                        splashView.setEnabled(false);
                     }
                     // Clears any earlier splash view so at most one is ever attached.
                     mSplashContainer.removeAllViews();
                     //把SplashView 添加到ViewGroup中
-                    mSplashContainer.addView(view);
+                    mSplashContainer.addView(splashView);
                     mSplashContainer.setVisibility(View.VISIBLE);
                 } else {
                     //无法展示时跳过这次开屏

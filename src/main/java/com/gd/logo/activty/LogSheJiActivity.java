@@ -164,32 +164,31 @@ public class LogSheJiActivity extends BaseActivity implements View.OnClickListen
                 }
             } else if (intent != null && "str2".equals(intent.getStringExtra("type"))) {
 
-                String s = intent.getStringExtra("obj");
+                String path = intent.getStringExtra("obj");
 
                 // Replacing the view makes paintView point at the new canvas; the old one is
                 // removed below without release().
-                paintView = new PhotoPaintView(LogSheJiActivity.this, BitmapFactory.decodeFile(s), 0);
+                paintView = new PhotoPaintView(LogSheJiActivity.this, BitmapFactory.decodeFile(path), 0);
                 try {
                     container.removeAllViews();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 container.addView(paintView);
-                paintView.setBitmap(BitmapFactory.decodeFile(s));
+                paintView.setBitmap(BitmapFactory.decodeFile(path));
                 paintView.setupCanvas();
             } else if (intent != null && "int2".equals(intent.getStringExtra("type"))) {
 
-                int id = intent.getIntExtra("obj", 0);
-                Bitmap s = BitmapFactory.decodeResource(getResources(), id);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), intent.getIntExtra("obj", 0));
 
-                paintView = new PhotoPaintView(LogSheJiActivity.this, s, 0);
+                paintView = new PhotoPaintView(LogSheJiActivity.this, bitmap, 0);
                 try {
                     container.removeAllViews();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 container.addView(paintView);
-                paintView.setBitmap(s);
+                paintView.setBitmap(bitmap);
                 paintView.setupCanvas();
             }
         }
@@ -210,14 +209,14 @@ public class LogSheJiActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void run() {
                         // The millisecond timestamp prefix keeps file names unique per save.
-                        String logoPath = System.currentTimeMillis() + "csxs.png";
+                        String fileName = System.currentTimeMillis() + "csxs.png";
                         if (bitmap != null) {
-                            if (PictureFileUtils.saveBitmap(bitmap, logoPath, LogSheJiActivity.this)) {
-                                VideoParse video = new VideoParse();
-                                video.setVideoPath(PictureFileUtils.logoDir + logoPath);
+                            if (PictureFileUtils.saveBitmap(bitmap, fileName, LogSheJiActivity.this)) {
+                                VideoParse work = new VideoParse();
+                                work.setVideoPath(PictureFileUtils.logoDir + fileName);
                                 // The record stores logoDir plus the file name, the same full path
                                 // MyZhiZuoActivity later checks for existence.
-                                DbManager.getInstance().getVideoParseDao().insert(video);
+                                DbManager.getInstance().getVideoParseDao().insert(work);
                                 Toast.makeText(LogSheJiActivity.this, "保存相册成功", Toast.LENGTH_SHORT).show();
                                 finish();
                             } else {

@@ -59,17 +59,17 @@ public class MyZhiZuoActivity extends BaseActivity implements View.OnClickListen
      * choice is made.
      */
     private void showItemMenu(int position) {
-        String[] items = {"分享", "查看"};
+        String[] menuItems = {"分享", "查看"};
 
         QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
-        builder.addItems(items, new DialogInterface.OnClickListener() {
+        builder.addItems(menuItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
-                    PictureFileUtils.shareFile(context, MyZhiZuoActivity.this.items.get(position).getVideoPath());
+                    PictureFileUtils.shareFile(context, items.get(position).getVideoPath());
                 } else {
                     Intent intent = new Intent(context, LogSheJiActivity.class);
-                    intent.putExtra("path", MyZhiZuoActivity.this.items.get(position).getVideoPath());
+                    intent.putExtra("path", items.get(position).getVideoPath());
                     startActivity(intent);
                 }
                 dialog.dismiss();
@@ -79,7 +79,7 @@ public class MyZhiZuoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         showItemMenu(position);
     }
 

@@ -54,16 +54,16 @@ public class OssVideosActivity extends BaseActivity {
         loadingDialog.show();
         OssManager.getInstance().listFiles(tag, new ListCallback() {
             @Override
-            public void onResult(Object obj) {
+            public void onResult(Object result) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
                         // A null or empty result, or one that arrives after the screen closed,
                         // leaves the list empty and plays nothing.
-                        if (obj == null || ((List<OssFile>) obj).isEmpty() || isDestroyed())
+                        if (result == null || ((List<OssFile>) result).isEmpty() || isDestroyed())
                             return;
-                        List<OssFile> files = (List<OssFile>)obj;
+                        List<OssFile> files = (List<OssFile>)result;
                         sortVideos(files);
                         adapter.addData(files);
                         // Autoplays the first video after sorting.
@@ -112,9 +112,9 @@ public class OssVideosActivity extends BaseActivity {
         // 12); otherwise parseInt throws inside the sort. Numeric order puts 2 before 10.
         Collections.sort(files, new Comparator<OssFile>() {
             @Override
-            public int compare(OssFile ossVideoFile, OssFile t1) {
-                String name1 = ossVideoFile.getFileName();
-                String name2 = t1.getFileName();
+            public int compare(OssFile first, OssFile second) {
+                String name1 = first.getFileName();
+                String name2 = second.getFileName();
                 String[] names1 = name1.split("\\.");
                 String[] names2 = name2.split("\\.");
                 int id1 = Integer.parseInt(names1[0]);

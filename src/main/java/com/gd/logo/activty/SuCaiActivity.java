@@ -46,8 +46,7 @@ public class SuCaiActivity extends FragmentActivity implements View.OnClickListe
 
 
     private void initView() {
-        fragments = new ArrayList<>();
-        TabLayout tab_my_order = findViewById(R.id.tl_my_order);
+        TabLayout tabLayout = findViewById(R.id.tl_my_order);
         ViewPager viewPager = findViewById(R.id.vp_my_order);
         fragments = new ArrayList<>();
         // Order must match titles: 模版 first, 动物 last.
@@ -63,7 +62,7 @@ public class SuCaiActivity extends FragmentActivity implements View.OnClickListe
         FragmentManager fm = getSupportFragmentManager();
         viewPager.setAdapter(new SuCaiPagerAdapter(fm));
         // 标签栏与viewpager关联
-        tab_my_order.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
 
         findViewById(R.id.log_sucai_close).setOnClickListener(this);
         findViewById(R.id.log_xc).setOnClickListener(this);
@@ -97,10 +96,10 @@ public class SuCaiActivity extends FragmentActivity implements View.OnClickListe
                         String path = getMediaPath(result.get(0));
                         // Receivers of action "com.cb.log_sheji" get the file path under "obj",
                         // with "type" set to "str".
-                        Intent sharein = new Intent("com.cb.log_sheji");
-                        sharein.putExtra("obj", path);
-                        sharein.putExtra("type", "str");
-                        sendBroadcast(sharein);
+                        Intent intent = new Intent("com.cb.log_sheji");
+                        intent.putExtra("obj", path);
+                        intent.putExtra("type", "str");
+                        sendBroadcast(intent);
                         finish();
                     }
 
@@ -165,7 +164,7 @@ public class SuCaiActivity extends FragmentActivity implements View.OnClickListe
         String media_path;
         if (result.isCut() && !result.isCompressed()) {
             media_path = result.getCutPath();
-        } else if (result.isCompressed() || (result.isCut() && result.isCompressed())) {
+        } else if (result.isCompressed()) {
             media_path = result.getCompressPath();
         } else {
             media_path = result.getPath();
