@@ -27,8 +27,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         // spanCount must be non-zero, or the modulo throws ArithmeticException.
         int column = itemPosition % spanCount;//当前所在列
 
-        int con = spacing * column;
-        outRect.left = con / spanCount;
+        outRect.left = spacing * column / spanCount;
         outRect.right = spacing - (column + 1) * spacing / spanCount;
 
         // The first row gets no top offset, so the list starts flush.

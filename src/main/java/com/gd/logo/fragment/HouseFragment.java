@@ -156,11 +156,11 @@ public class HouseFragment extends BaseFragment {
                             horlistview_one.setAdapter(adapter);
                             horlistview_one.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     // The row index matches videoList, since entities are built in
                                     // order 0 to 4.
-                                    String url = OssManager.getInstance().getSignedUrl(entities.get(i).getId());
-                                    SimplePlayer.launch(getActivity(), entities.get(i).getTitle(), url);
+                                    String url = OssManager.getInstance().getSignedUrl(entities.get(position).getId());
+                                    SimplePlayer.launch(getActivity(), entities.get(position).getTitle(), url);
                                 }
                             });
 
@@ -201,9 +201,9 @@ public class HouseFragment extends BaseFragment {
                             horlistview_two.setAdapter(adapter);
                             horlistview_two.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                    String url = OssManager.getInstance().getSignedUrl(entities.get(i).getId());
-                                    SimplePlayer.launch(getActivity(), entities.get(i).getTitle(), url);
+                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                    String url = OssManager.getInstance().getSignedUrl(entities.get(position).getId());
+                                    SimplePlayer.launch(getActivity(), entities.get(position).getTitle(), url);
                                 }
                             });
 

@@ -48,12 +48,12 @@ public class SuCaiDongWuFragment extends BaseFragment {
         log_gridview.setAdapter(adapter);
         log_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Hand the picked image resource back to the design screen and close the picker
                 Intent intent = new Intent("com.cb.log_sheji");
                 // The extra is the drawable resource id, not image data; "type" = "int" tells the
                 // receiver to read it that way.
-                intent.putExtra("obj", images.get(i));
+                intent.putExtra("obj", images.get(position));
                 intent.putExtra("type", "int");
                 // The receiver must be registered for the "com.cb.log_sheji" action before this
                 // fires, or the pick is lost when the activity finishes.

@@ -43,12 +43,12 @@ public class SuCaiJiHeFragment extends BaseFragment {
         log_gridview.setAdapter(adapter);
         log_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Hand the picked image resource back to the design screen and close the picker
                 Intent intent = new Intent("com.cb.log_sheji");
                 // Sends the resource id with "type" = "int", the same contract the other picker
                 // fragments use for the receiver.
-                intent.putExtra("obj", images.get(i));
+                intent.putExtra("obj", images.get(position));
                 intent.putExtra("type", "int");
                 getActivity().sendBroadcast(intent);
                 // Finishing the host activity closes the whole picker, not just this tab.

@@ -194,7 +194,7 @@ public class SuCaiTuBiaoFragment extends BaseFragment {
         log_gridview.setAdapter(imageAdapter);
         log_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The receiver tells the payload kind from the "type" extra. Here "int" marks
                 // "obj" as a resource id rather than some other value.
                 Intent intent = new Intent("com.cb.log_sheji");

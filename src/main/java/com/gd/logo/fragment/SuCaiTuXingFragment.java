@@ -48,7 +48,7 @@ public class SuCaiTuXingFragment extends BaseFragment {
         log_gridview.setAdapter(imageAdapter);
         log_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The action string and extras must match the receiver that is also used by the
                 // other material grids.
                 Intent intent = new Intent("com.cb.log_sheji");

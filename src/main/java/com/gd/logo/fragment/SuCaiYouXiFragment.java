@@ -49,7 +49,7 @@ public class SuCaiYouXiFragment extends BaseFragment {
         log_gridview.setAdapter(imageAdapter);
         log_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Uses the same action and extras as the other material fragments, so one receiver
                 // handles every category.
                 Intent intent = new Intent("com.cb.log_sheji");

@@ -60,7 +60,7 @@ public class SuCaiZhiWuFragment extends BaseFragment {
         log_gridview.setAdapter(imageAdapter);
         log_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The "type" value of "int" tells the receiver that "obj" holds a drawable id.
                 Intent intent = new Intent("com.cb.log_sheji");
                 intent.putExtra("obj", (Serializable) images.get(position));

@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,16 +64,15 @@ public class Tab2Fragment extends BaseFragment {
 
     private void loadCourses() {
         try {
-            InputStream inputStream;
-            inputStream = getActivity().getAssets().open("imgtext.json");
+            InputStream inputStream = getActivity().getAssets().open("imgtext.json");
 
             // Sizing the buffer with available() and using a single read() assumes the whole asset
             // arrives in one call. A short read leaves trailing zero bytes in the string that is
             // then parsed.
-            byte[] b = new byte[inputStream.available()];
-            inputStream.read(b);
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
             inputStream.close();
-            String json = new String(b, Charset.forName("UTF-8"));
+            String json = new String(buffer, StandardCharsets.UTF_8);
 
             Type listType = new TypeToken<ArrayList<CourseItemVO>>() {
             }.getType();
