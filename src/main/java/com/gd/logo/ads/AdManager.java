@@ -112,7 +112,7 @@ public class AdManager {
     }
 
     private void setupInteraction(TTNativeAd nativeAd) {
-        List<View> clickViews = new ArrayList();
+        List<View> clickViews = new ArrayList<>();
         clickViews.add(adImage);
         List<View> creativeViews = new ArrayList<>();
         creativeViews.add(adImage);
@@ -182,7 +182,6 @@ public class AdManager {
      * dialog shows.
      */
     private void loadAdImage(TTNativeAd nativeAd) {
-        String imgUrl;
         if (nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty()) {
             TTImage image = nativeAd.getImageList().get(0);
             if (image != null && image.isValid()) {
@@ -195,7 +194,7 @@ public class AdManager {
 
         // The dialog is shown only after this image arrives, so an ad whose image fails to load
         // never appears.
-        imgUrl = nativeAd.getImageList().get(0).getImageUrl();
+        String imgUrl = nativeAd.getImageList().get(0).getImageUrl();
         Glide.with(activity).load(imgUrl).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -247,29 +246,28 @@ public class AdManager {
                 .build();
         adLoader.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String proException) {
-                Log.i("Adactivity", i + " : " + proException);
+            public void onError(int code, String message) {
+                Log.i("Adactivity", code + " : " + message);
                 postAdDialogCloseEvent();
             }
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> list) {
-                final TTNativeAd mTTNativeAd;
                 // Assumes the list is non-empty; an empty list would throw rather than return.
                 if (list.get(0) == null) {
                     return;
                 }
-                mTTNativeAd = list.get(0);
+                final TTNativeAd nativeAd = list.get(0);
 
-                mTTNativeAd.setExpressRenderListener(new TTNativeAd.ExpressRenderListener() {
+                nativeAd.setExpressRenderListener(new TTNativeAd.ExpressRenderListener() {
                     @Override
                     public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
 
-                        showNativeInsertAd(activity, mTTNativeAd, isExpress);
+                        showNativeInsertAd(activity, nativeAd, isExpress);
                     }
                 });
 
-                mTTNativeAd.render();
+                nativeAd.render();
             }
         });
     }
@@ -344,8 +342,8 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                        Log.e("Adactivity", "Callback --> " + "verify:" + b + " amount:" + i + " name:" + s + " errorCode:" + i1 + " errorMsg:" + s1);
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                        Log.e("Adactivity", "Callback --> " + "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg);
 
                     }
 
@@ -443,17 +441,17 @@ public class AdManager {
                     if (words != null && !words.isEmpty()) {
                         // Our own dialog is used only when there are filter words; otherwise the
                         // SDK default is used.
-                        DislikeDialog dialog = new DislikeDialog(activity, dislikeInfo);
-                        dialog.setSelectListener(new DislikeDialog.DislikeSelectListener() {
+                        DislikeDialog dislikeDialog = new DislikeDialog(activity, dislikeInfo);
+                        dislikeDialog.setSelectListener(new DislikeDialog.DislikeSelectListener() {
                             @Override
-                            public void onSelect(FilterWord fw) {
+                            public void onSelect(FilterWord filterWord) {
                                 // Choosing a reason removes the banner.
                                 container.removeAllViews();
                             }
                         });
-                        dialog.setDismissListener(new DislikeDialog.DislikeDismissListener() {
+                        dislikeDialog.setDismissListener(new DislikeDialog.DislikeDismissListener() {
                         });
-                        nativeAd.setDislikeDialog(dialog);
+                        nativeAd.setDislikeDialog(dislikeDialog);
                     }
                 }
 
@@ -528,13 +526,12 @@ public class AdManager {
         adImage = dialog.findViewById(R.id.native_insert_ad_img);
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         int screenWidth = 0;
-        int imgWidth;
         if (dm != null) {
             screenWidth = dm.widthPixels;
         }
         // With a 1080 px wide screen the image is at least 360x360 and at most 1080 wide. If
         // metrics are missing all limits are 0.
-        imgWidth = screenWidth / 3;
+        int imgWidth = screenWidth / 3;
         adImage.setMaxWidth(screenWidth);
         adImage.setMinimumWidth(imgWidth);
         adImage.setMinimumHeight(imgWidth);

@@ -28,9 +28,6 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
     private DislikeSelectListener selectListener;
 
     final class FilterWordAdapter extends BaseAdapter {
-        FilterWordAdapter() {
-        }
-
         public int getCount() {
             // When filterWords is null the list is empty.
             return filterWords == null ? 0 : filterWords.size();
@@ -41,7 +38,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         /**
@@ -90,7 +87,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TTDislikeListView personalListView = (TTDislikeListView) findViewById(R.id.lv_dislike_custom);
+        TTDislikeListView personalListView = findViewById(R.id.lv_dislike_custom);
         personalListView.setAdapter(new FilterWordAdapter());
         personalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -116,7 +113,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         void onSelect(FilterWord filterWord);
     }
 
-    public void setDismissListener(DislikeDismissListener disMissListener) {
+    public void setDismissListener(DislikeDismissListener dismissListener) {
 
     }
 
