@@ -32,33 +32,31 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @OnClick({R.id.edit})
     public void editAction(View view) {
-        // Despite its name, this holds the old password, which is passed as the first argument to
-        // the update call.
-        String username = password.getText().toString();
-        String pwd = password1.getText().toString();
-        String pwd1 = password2.getText().toString();
-        if (username.isEmpty()) {
+        String oldPassword = password.getText().toString();
+        String newPassword = password1.getText().toString();
+        String confirmPassword = password2.getText().toString();
+        if (oldPassword.isEmpty()) {
             showTip(view, "请输入旧密码");
             return;
         }
-        if (pwd.isEmpty()) {
+        if (newPassword.isEmpty()) {
             showTip(view, "请输入新密码");
             return;
         }
         // Only the new password gets the six-character minimum; the old one only has to be
         // non-empty.
-        if (pwd.length() < 6) {
+        if (newPassword.length() < 6) {
             showTip(view, "新密码的长度不能少于6个字符");
             return;
         }
         // The confirmation must match exactly, with no trimming, so trailing spaces count.
-        if (!pwd1.equals(pwd)) {
+        if (!confirmPassword.equals(newPassword)) {
             showTip(view, "密码不一致");
             return;
         }
 
         showLoading("请稍后...");
-        BmobUser.updateCurrentUserPassword(username, pwd, new UpdateListener() {
+        BmobUser.updateCurrentUserPassword(oldPassword, newPassword, new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 // The loading dialog is hidden before branching so it closes on both success and

@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity {
                 // switch.
                 String username = account.getText().toString();
                 String pwd = password.getText().toString();
-                String pwd1 = password1.getText().toString();
+                String confirmPassword = password1.getText().toString();
                 if (username.isEmpty()) {
                     showTip(view, "请输入账号");
                     return;
@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
                 }
 
                 // The confirmation must match exactly; no whitespace is trimmed.
-                if (!pwd.equals(pwd1)) {
+                if (!pwd.equals(confirmPassword)) {
                     showTip(view, "密码不一致");
                     return;
                 }
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
                 bmobUser.setPassword(pwd);
                 bmobUser.signUp(new SaveListener<BmobUser>() {
                     @Override
-                    public void done(BmobUser s, BmobException e) {
+                    public void done(BmobUser user, BmobException e) {
                         hideLoading();
                         if (e == null) {
                             // Sign-up leaves a session open, and logging out here means the login

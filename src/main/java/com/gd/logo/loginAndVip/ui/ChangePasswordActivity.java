@@ -57,7 +57,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public void editAction(View view) {
         String oldPassword = password.getText().toString();
         String newPassword = password1.getText().toString();
-        String newPassword2 = password2.getText().toString();
+        String confirmPassword = password2.getText().toString();
 
         // Checks run in order and stop at the first failure, so only one tip shows at a time. The
         // old password has no length rule.
@@ -78,7 +78,7 @@ public class ChangePasswordActivity extends BaseActivity {
         }
 
         // Exact comparison, so a trailing space in either box makes them differ.
-        if (!newPassword2.equals(newPassword)) {
+        if (!confirmPassword.equals(newPassword)) {
             showNormalTip(view, "密码不一致");
             return;
         }
@@ -86,36 +86,35 @@ public class ChangePasswordActivity extends BaseActivity {
         // Every outcome after this must call hideLoading, which both onNext and onError do.
         showLoading("请稍后...");
 
-        // Both passwords are sent encrypted. This local hides the password EditText field for the
-        // rest of the method.
-        String password = EncryptUtils.encrypt(newPassword);
+        // Both passwords are sent encrypted.
+        String encryptedPassword = EncryptUtils.encrypt(newPassword);
 
         RxHttpFormParam updatePsw = RxHttp.postForm("api/updatePsw");
         updatePsw.add("appid", "YOUR_APP_ID");
         updatePsw.add("username", UserManager.getInstance().getUser().getUsername());
         updatePsw.add("oldPsw", EncryptUtils.encrypt(oldPassword));
-        updatePsw.add("newPsw", password);
+        updatePsw.add("newPsw", encryptedPassword);
         updatePsw.asClass(ApiModel.class).to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<ApiModel>() {
                     @Override
-                    public void onNext(ApiModel loginModel) {
+                    public void onNext(ApiModel result) {
                         hideLoading();
                         // Literal 200, the same value as SUCCESSCODE in the model classes.
-                        if (loginModel.getCode() == 200) {
+                        if (result.getCode() == 200) {
                             Toast.makeText(ChangePasswordActivity.this, "密码修改成功", Toast.LENGTH_LONG).show();
-                            User user = loginModel.getObj();
+                            User user = result.getObj();
                             // The saved user keeps the encrypted new password, matching what
                             // LoginActivity stores.
-                            user.setPassword(password);
+                            user.setPassword(encryptedPassword);
 
                             UserManager.getInstance().saveUser(user);
                             finish();
                         } else {
                             // A null or empty msg falls back to a generic network message.
-                            if (TextUtils.isEmpty(loginModel.getMsg())) {
+                            if (TextUtils.isEmpty(result.getMsg())) {
                                 showErrorTip(topBar, "网络异常，请重试！");
                             } else {
-                                showErrorTip(topBar, loginModel.getMsg());
+                                showErrorTip(topBar, result.getMsg());
                             }
                         }
                     }

@@ -122,14 +122,14 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void login(String account, String passworda) {
+    private void login(String account, String plainPassword) {
         // Only the encrypted form is sent, and the same value is stored on the user afterwards.
-        String password = EncryptUtils.encrypt(passworda);
+        String encryptedPassword = EncryptUtils.encrypt(plainPassword);
 
         RxHttpFormParam request = RxHttp.postForm("api/dologin");
         request.add("appid", "YOUR_APP_ID");
         request.add("username", account);
-        request.add("pwd", password);
+        request.add("pwd", encryptedPassword);
         request.asClass(ApiModel.class).to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<ApiModel>() {
                     @Override
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
                         if (loginModel.getCode() == 200) {
                             Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_LONG).show();
                             User user = loginModel.getObj();
-                            user.setPassword(password);
+                            user.setPassword(encryptedPassword);
 
                             UserManager.getInstance().saveUser(user);
                             // The result is set before finish so the caller receives RESULT_OK.
